@@ -1,0 +1,21 @@
+package com.talrivel.saas.exam.model;
+
+import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The request runs on the IO scheduler and the result arrives on the main thread. Arguments are
+ * passed on in the order they are declared.
+ */
+public class ExamErrorTestModel {
+    public Observable<CreateCustomExamEntity> startErrorExam(String userId, String token, String questionTypeId, String enterpriseId, String questionNumber, String semester) {
+        return RetrofitUtil.getDemoApi().startErrorExam(userId, token,questionTypeId,enterpriseId,questionNumber,semester)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+}
