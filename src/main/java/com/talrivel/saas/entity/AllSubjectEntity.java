@@ -1,0 +1,24 @@
+package com.talrivel.saas.entity;
+
+import java.util.List;
+
+/** Response of api/user/querySubjectList. */
+public class AllSubjectEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+    public List<EntityBean> getEntity() { return entity; }
+
+    public static class EntityBean {
+        private int id;
+        private int parentId;
+        private String subjectName;
+
+        public int getId() { return id; }
+        public int getParentId() { return parentId; }
+        public String getSubjectName() { return subjectName; }
+    }
+}

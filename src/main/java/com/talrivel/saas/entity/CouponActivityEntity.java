@@ -1,0 +1,17 @@
+package com.talrivel.saas.entity;
+
+import java.util.List;
+
+/** Response of api/op/findForUsersCouponList. */
+public class CouponActivityEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+    public List<EntityBean> getEntity() { return entity; }
+
+    public static class EntityBean {
+    }
+}

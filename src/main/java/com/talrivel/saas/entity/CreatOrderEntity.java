@@ -1,0 +1,20 @@
+package com.talrivel.saas.entity;
+
+/** Response of api/order/createOrder. */
+public class CreatOrderEntity {
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+    public EntityBean getEntity() { return entity; }
+
+    public static class EntityBean {
+        private String orderNo;
+        private double realPrice;
+
+        public String getOrderNo() { return orderNo; }
+        public double getRealPrice() { return realPrice; }
+    }
+}

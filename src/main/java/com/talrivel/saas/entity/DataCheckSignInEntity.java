@@ -1,0 +1,10 @@
+package com.talrivel.saas.entity;
+
+/** Response of api/user/querySignInList. */
+public class DataCheckSignInEntity {
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+}

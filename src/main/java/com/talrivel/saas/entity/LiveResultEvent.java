@@ -1,0 +1,5 @@
+package com.talrivel.saas.entity;
+
+/** EventBus event (ClassroomLiveDetailActivity.onLiveResult). */
+public class LiveResultEvent {
+}

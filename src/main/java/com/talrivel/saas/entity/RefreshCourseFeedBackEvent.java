@@ -1,0 +1,5 @@
+package com.talrivel.saas.entity;
+
+/** EventBus event (sticky): reload the course comments. */
+public class RefreshCourseFeedBackEvent {
+}

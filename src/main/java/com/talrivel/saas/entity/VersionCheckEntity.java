@@ -1,0 +1,24 @@
+package com.talrivel.saas.entity;
+
+/** Response of api/config/checkVersion: the newest Android version and where to get it. */
+public class VersionCheckEntity {
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+    public EntityBean getEntity() { return entity; }
+
+    public static class EntityBean {
+        private String anVersion;
+        private String anDepict;
+        private String anUrl;
+        private String isMust;
+
+        public String getAnVersion() { return anVersion; }
+        public String getAnDepict() { return anDepict; }
+        public String getAnUrl() { return anUrl; }
+        public String getIsMust() { return isMust; }
+    }
+}

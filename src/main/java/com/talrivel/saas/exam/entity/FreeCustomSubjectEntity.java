@@ -1,0 +1,7 @@
+package com.talrivel.saas.exam.entity;
+
+/**
+ * Result of DemoApi.getExamFreeCustomSubject, which nothing calls.
+ */
+public class FreeCustomSubjectEntity {
+}

@@ -1,0 +1,35 @@
+package com.talrivel.saas.util;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+/**
+ * Chained Bundle builder: BundleFactory.builder().putData(k, v)...end().
+ */
+public class BundleFactory {
+    private final Bundle bundle = new Bundle();
+
+    public static BundleFactory builder() {
+        return new BundleFactory();
+    }
+
+    public BundleFactory putData(String key, int value) {
+        bundle.putInt(key, value);
+        return this;
+    }
+
+    public BundleFactory putData(String key, String value) {
+        bundle.putString(key, value);
+        return this;
+    }
+
+    public BundleFactory putData(String key, Serializable value) {
+        bundle.putSerializable(key, value);
+        return this;
+    }
+
+    public Bundle end() {
+        return bundle;
+    }
+}

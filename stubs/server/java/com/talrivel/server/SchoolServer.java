@@ -1,0 +1,189 @@
+// Stand-in for the school server: a small working replacement of the paths of api/DemoApi.java that the
+// app's jobs call, on 127.0.0.1, with an in-memory store seeded from stubs/server/seed/*.json.
+package com.talrivel.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SchoolServer {
+    /** The port of R.string.server_url. */
+    public static final int PORT = 18080;
+    private static SchoolServer running;
+
+    interface Route {
+        Object answer(Map<String, String> p) throws Exception;
+    }
+
+    final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    JsonObject db;
+
+    private SchoolServer(int port) throws IOException {
+        reset();
+        UserRoutes.install(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts the server once per process on PORT; later calls give the running one. */
+    public static synchronized SchoolServer start() throws IOException {
+        if (running == null) {
+            running = new SchoolServer(PORT);
+        }
+        return running;
+    }
+
+    /** Back to the seeded data: the tables of every stubs/server/seed/*.json, one file an area. */
+    public synchronized void reset() throws IOException {
+        db = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server/seed"), "*.json")) {
+            for (Path file : files) {
+                try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> table : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                        db.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    /** The SMS code last sent to this mobile. */
+    public String codeSentTo(String mobile) {
+        return UserRoutes.codes.get(mobile);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+        Route route = routes.get(path);
+        byte[] body;
+        int code = 200;
+        if (route == null) {
+            code = 404;
+            body = ("no route " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            try {
+                Object answer;
+                synchronized (this) {
+                    answer = route.answer(form(ex));
+                }
+                body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                code = 500;
+                body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return p;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- answers and store helpers shared by the route classes
+
+    static JsonObject ok(Object entity) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "成功");
+        if (entity != null) {
+            o.add("entity", entity instanceof JsonElement ? (JsonElement) entity : new Gson().toJsonTree(entity));
+        }
+        return o;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    /** The first row of the table whose field equals the value, or null. */
+    JsonObject find(String table, String field, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    long nextId(String table) {
+        long max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+        }
+        return max + 1;
+    }
+
+    /** One page of a list, in the shape the paged entities read: list, pages, currentPage, totalResultSize. */
+    static JsonObject page(JsonArray all, String currentPage, int size) {
+        int current = currentPage == null || currentPage.isEmpty() ? 1 : Integer.parseInt(currentPage);
+        JsonArray list = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("pages", Math.max(1, (all.size() + size - 1) / size));
+        o.addProperty("currentPage", current);
+        o.addProperty("totalResultSize", all.size());
+        return o;
+    }
+}
