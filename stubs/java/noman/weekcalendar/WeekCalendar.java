@@ -3,7 +3,12 @@
 package noman.weekcalendar;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -91,11 +96,11 @@ public class WeekCalendar extends LinearLayout {
         this.onWeekChangeListener = listener;
     }
 
-    public void moveToNext() {
+    private void moveToNext() {
         changeWeek(true);
     }
 
-    public void moveToPrevious() {
+    private void moveToPrevious() {
         changeWeek(false);
     }
 
@@ -113,14 +118,7 @@ public class WeekCalendar extends LinearLayout {
             DateTime day = firstDay.plusDays(i);
             days[i].setText(String.valueOf(day.getDayOfMonth()));
             boolean isSelected = day.equals(selected);
-            if (isSelected) {
-                GradientDrawable circle = new GradientDrawable();
-                circle.setShape(GradientDrawable.OVAL);
-                circle.setColor(accentColor);
-                days[i].setBackground(circle);
-            } else {
-                days[i].setBackground(null);
-            }
+            days[i].setBackground(isSelected ? circle(accentColor) : null);
             days[i].setTextColor(isSelected ? 0xffffffff : day.equals(today) ? accentColor : 0xff333333);
         }
     }
@@ -133,5 +131,33 @@ public class WeekCalendar extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** A filled circle as large as the smaller side, centred. */
+    private static Drawable circle(final int color) {
+        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                Rect b = getBounds();
+                canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), Math.min(b.width(), b.height()) / 2f, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
     }
 }

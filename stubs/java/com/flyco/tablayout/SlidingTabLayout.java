@@ -22,7 +22,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final int unselectColor = 0xff666666;
     private final float density;
     private ViewPager viewPager;
-    private String[] titles;
     private int currentTab;
     private float currentPositionOffset;
 
@@ -50,15 +49,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     /** Tabs take their titles from the pager adapter's getPageTitle. */
     public void setViewPager(ViewPager vp) {
-        setViewPager(vp, null);
-    }
-
-    public void setViewPager(ViewPager vp, String[] titles) {
         if (vp == null || vp.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
         this.viewPager = vp;
-        this.titles = titles;
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
         notifyDataSetChanged();
@@ -67,11 +61,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = titles != null ? titles.length : adapter.getCount();
+        int count = adapter.getCount();
         int padding = (int) (12 * density);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
-            CharSequence title = titles != null ? titles[i] : adapter.getPageTitle(i);
+            CharSequence title = adapter.getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -88,22 +82,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         currentPositionOffset = 0;
         updateTabStyles();
         invalidate();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        viewPager.setCurrentItem(currentTab);
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
-    public TextView getTitleView(int tab) {
-        return (TextView) tabsContainer.getChildAt(tab);
     }
 
     private void updateTabStyles() {

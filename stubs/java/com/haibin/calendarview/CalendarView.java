@@ -3,8 +3,13 @@
 package com.haibin.calendarview;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -141,14 +146,7 @@ public class CalendarView extends LinearLayout {
             TextView cell = cells[i];
             cell.setText(String.valueOf(c.getDay()));
             boolean isSelected = same(c, selected);
-            if (isSelected) {
-                GradientDrawable circle = new GradientDrawable();
-                circle.setShape(GradientDrawable.OVAL);
-                circle.setColor(accentColor);
-                cell.setBackground(circle);
-            } else {
-                cell.setBackground(null);
-            }
+            cell.setBackground(isSelected ? circle(accentColor) : null);
             cell.setTextColor(isSelected ? 0xffffffff : c.getMonth() != month ? 0xffcccccc
                     : same(c, today) ? accentColor : 0xff333333);
             day.add(java.util.Calendar.DAY_OF_MONTH, 1);
@@ -178,5 +176,33 @@ public class CalendarView extends LinearLayout {
 
     private static boolean same(Calendar a, Calendar b) {
         return a.getYear() == b.getYear() && a.getMonth() == b.getMonth() && a.getDay() == b.getDay();
+    }
+
+    /** A filled circle as large as the smaller side, centred. */
+    private static Drawable circle(final int color) {
+        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                Rect b = getBounds();
+                canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), Math.min(b.width(), b.height()) / 2f, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
     }
 }

@@ -6,49 +6,32 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
 public class AppSettingsDialog {
     public static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
-    private final Object host;
-    private final String rationale;
-    private final String title;
-    private final String positiveButton;
-    private final String negativeButton;
-    private final DialogInterface.OnClickListener negativeListener;
+    private final Builder builder;
 
     private AppSettingsDialog(Builder builder) {
-        host = builder.host;
-        rationale = builder.rationale;
-        title = builder.title;
-        positiveButton = builder.positiveButton;
-        negativeButton = builder.negativeButton;
-        negativeListener = builder.negativeListener;
+        this.builder = builder;
     }
 
     public void show() {
-        final Activity activity = EasyPermissions.getActivity(host);
+        final Activity activity = builder.activity;
         new AlertDialog.Builder(activity)
                 .setCancelable(false)
-                .setTitle(title)
-                .setMessage(rationale)
-                .setPositiveButton(positiveButton, (dialog, which) -> {
-                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", activity.getPackageName(), null));
-                    if (host instanceof Fragment) {
-                        ((Fragment) host).startActivityForResult(intent, DEFAULT_SETTINGS_REQ_CODE);
-                    } else {
-                        activity.startActivityForResult(intent, DEFAULT_SETTINGS_REQ_CODE);
-                    }
-                })
-                .setNegativeButton(negativeButton, negativeListener)
+                .setTitle(builder.title)
+                .setMessage(builder.rationale)
+                .setPositiveButton(builder.positiveButton, (dialog, which) -> activity.startActivityForResult(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)),
+                        DEFAULT_SETTINGS_REQ_CODE))
+                .setNegativeButton(builder.negativeButton, builder.negativeListener)
                 .create()
                 .show();
     }
 
     public static class Builder {
-        private final Object host;
+        private final Activity activity;
         private final String rationale;
         private String title = "Permissions Required";
         private String positiveButton = "Settings";
@@ -56,12 +39,7 @@ public class AppSettingsDialog {
         private DialogInterface.OnClickListener negativeListener;
 
         public Builder(Activity activity, String rationale) {
-            this.host = activity;
-            this.rationale = rationale;
-        }
-
-        public Builder(Fragment fragment, String rationale) {
-            this.host = fragment;
+            this.activity = activity;
             this.rationale = rationale;
         }
 

@@ -93,7 +93,7 @@ public class EasyPermissions {
         }
     }
 
-    static Activity getActivity(Object object) {
+    private static Activity getActivity(Object object) {
         return object instanceof Fragment ? ((Fragment) object).getActivity() : (Activity) object;
     }
 }

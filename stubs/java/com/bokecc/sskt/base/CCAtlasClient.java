@@ -1,5 +1,5 @@
-// Stand-in for the CC small-class SDK's room client: one room kept in memory (members, hand-up, mic queue, chat, class state);
-// results and room events are called back on the main thread.
+// Stand-in for the CC small-class SDK's room client: one room kept in memory (members, hand-up, mic queue, chat, class state,
+// speak mode, follow, record, roll call, documents); results and room events are called back on the main thread.
 package com.bokecc.sskt.base;
 
 import android.os.Handler;
@@ -8,8 +8,10 @@ import android.text.TextUtils;
 
 import com.bokecc.sskt.base.bean.CCUser;
 import com.bokecc.sskt.base.bean.ChatMsg;
+import com.bokecc.sskt.base.bean.DocInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class CCAtlasClient {
     public static final int PRESENTER = 0;
@@ -20,6 +22,11 @@ public class CCAtlasClient {
     public static final int LIANMAI_STATUS_IDLE = 0;
     public static final int LIANMAI_STATUS_IN_MAI = 1;
     public static final int LIANMAI_STATUS_MAI_ING = 2;
+
+    /** A mic request queues until the teacher or assistant lets the student on. */
+    public static final int SPEAK_MODE_NAMED = 0;
+    /** A mic request puts the student on the mic at once. */
+    public static final int SPEAK_MODE_FREE = 1;
 
     public interface AtlasCallBack<T> {
         void onSuccess(T t);
@@ -40,6 +47,21 @@ public class CCAtlasClient {
 
         default void onFlower(CCUser from) {
         }
+
+        default void onRollCall(int seconds) {
+        }
+
+        default void onRollCallAnswer(CCUser user) {
+        }
+
+        default void onFollow(boolean follow) {
+        }
+
+        default void onSpeakMode(int mode) {
+        }
+
+        default void onDocChange(DocInfo doc, int page) {
+        }
     }
 
     private static final CCAtlasClient INSTANCE = new CCAtlasClient();
@@ -49,6 +71,14 @@ public class CCAtlasClient {
     private String roomId;
     private CCUser me;
     private long classStartTime;
+    private int speakMode;
+    private boolean follow;
+    private boolean recording;
+    private long rollCallEnd;
+    private final ArrayList<CCUser> rollCallAnswered = new ArrayList<>();
+    private final ArrayList<DocInfo> docs = new ArrayList<>();
+    private int docIndex;
+    private int docPage;
 
     public static CCAtlasClient getInstance() {
         return INSTANCE;
@@ -76,6 +106,15 @@ public class CCAtlasClient {
             users.clear();
             chats.clear();
             classStartTime = 0;
+            speakMode = SPEAK_MODE_NAMED;
+            follow = false;
+            recording = false;
+            rollCallEnd = 0;
+            rollCallAnswered.clear();
+            docs.clear();
+            docs.add(new DocInfo("白板", Collections.singletonList("")));
+            docIndex = 0;
+            docPage = 0;
             this.roomId = roomId;
         }
         CCUser old = findUser(userId);
@@ -135,6 +174,8 @@ public class CCAtlasClient {
         }
         classStartTime = start ? System.currentTimeMillis() : 0;
         if (!start) {
+            recording = false;
+            rollCallEnd = 0;
             for (CCUser u : users) {
                 u.setHandUp(false);
                 u.setLianmaiStatus(LIANMAI_STATUS_IDLE);
@@ -165,7 +206,7 @@ public class CCAtlasClient {
             fail(cb, "the class has not started");
             return;
         }
-        me.setLianmaiStatus(LIANMAI_STATUS_IN_MAI);
+        me.setLianmaiStatus(speakMode == SPEAK_MODE_FREE ? LIANMAI_STATUS_MAI_ING : LIANMAI_STATUS_IN_MAI);
         ok(cb);
         usersChanged();
     }
@@ -235,6 +276,197 @@ public class CCAtlasClient {
                 }
             }
         });
+    }
+
+    public int getSpeakMode() {
+        return speakMode;
+    }
+
+    /** Teacher or assistant: SPEAK_MODE_NAMED or SPEAK_MODE_FREE. */
+    public void setSpeakMode(final int mode, AtlasCallBack<Void> cb) {
+        if (!isManager()) {
+            fail(cb, "only the teacher or assistant can set the speak mode");
+            return;
+        }
+        if (mode != SPEAK_MODE_NAMED && mode != SPEAK_MODE_FREE) {
+            fail(cb, "unknown speak mode");
+            return;
+        }
+        speakMode = mode;
+        ok(cb);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRoomListener l : new ArrayList<>(listeners)) {
+                    l.onSpeakMode(mode);
+                }
+            }
+        });
+    }
+
+    /** Whether the students' document view follows the teacher's page. */
+    public boolean isFollow() {
+        return follow;
+    }
+
+    /** Teacher or assistant: turns follow mode on or off. */
+    public void setFollow(final boolean on, AtlasCallBack<Void> cb) {
+        if (!isManager()) {
+            fail(cb, "only the teacher or assistant can set follow mode");
+            return;
+        }
+        follow = on;
+        ok(cb);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRoomListener l : new ArrayList<>(listeners)) {
+                    l.onFollow(on);
+                }
+            }
+        });
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    /** Teacher only: starts or stops recording; recording needs a started class. */
+    public void setRecord(boolean on, AtlasCallBack<Void> cb) {
+        if (me == null || me.getUserRole() != PRESENTER) {
+            fail(cb, "only the teacher can record");
+            return;
+        }
+        if (on && !isRoomLive()) {
+            fail(cb, "the class has not started");
+            return;
+        }
+        recording = on;
+        ok(cb);
+    }
+
+    /** Teacher or assistant: calls the roll for the given seconds in a started class. */
+    public void startRollCall(final int seconds, AtlasCallBack<Void> cb) {
+        if (!isManager()) {
+            fail(cb, "only the teacher or assistant can call the roll");
+            return;
+        }
+        if (!isRoomLive()) {
+            fail(cb, "the class has not started");
+            return;
+        }
+        if (seconds <= 0) {
+            fail(cb, "the roll call time must be positive");
+            return;
+        }
+        rollCallAnswered.clear();
+        rollCallEnd = System.currentTimeMillis() + seconds * 1000L;
+        ok(cb);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRoomListener l : new ArrayList<>(listeners)) {
+                    l.onRollCall(seconds);
+                }
+            }
+        });
+    }
+
+    /** Student: answers the running roll call once. */
+    public void answerRollCall(AtlasCallBack<Void> cb) {
+        if (me == null || System.currentTimeMillis() >= rollCallEnd) {
+            fail(cb, "no roll call is running");
+            return;
+        }
+        if (rollCallAnswered.contains(me)) {
+            fail(cb, "already answered");
+            return;
+        }
+        final CCUser user = me;
+        rollCallAnswered.add(user);
+        ok(cb);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRoomListener l : new ArrayList<>(listeners)) {
+                    l.onRollCallAnswer(user);
+                }
+            }
+        });
+    }
+
+    /** The members who answered the last roll call. */
+    public ArrayList<CCUser> getRollCallAnswered() {
+        return new ArrayList<>(rollCallAnswered);
+    }
+
+    /** Teacher or assistant: lets a member draw on the document (true) or stops him (false). */
+    public void setUserDraw(String userId, boolean allow, AtlasCallBack<Void> cb) {
+        CCUser u = findUser(userId);
+        if (!isManager() || u == null) {
+            fail(cb, u == null ? "no such user" : "only the teacher or assistant can authorise drawing");
+            return;
+        }
+        u.setAllowDraw(allow);
+        ok(cb);
+        usersChanged();
+    }
+
+    /** The room's documents; the first is the whiteboard. */
+    public ArrayList<DocInfo> getDocList() {
+        return new ArrayList<>(docs);
+    }
+
+    public DocInfo getCurrentDoc() {
+        return docs.isEmpty() ? null : docs.get(docIndex);
+    }
+
+    public int getDocPage() {
+        return docPage;
+    }
+
+    /** Teacher or assistant: shows a document (added to the room if new) at its first page. */
+    public void openDoc(DocInfo doc, AtlasCallBack<Void> cb) {
+        if (!isManager() || doc == null || doc.getPages().isEmpty()) {
+            fail(cb, doc == null || doc.getPages().isEmpty() ? "empty document" : "only the teacher or assistant can open a document");
+            return;
+        }
+        if (!docs.contains(doc)) {
+            docs.add(doc);
+        }
+        docIndex = docs.indexOf(doc);
+        docPage = 0;
+        ok(cb);
+        docChanged();
+    }
+
+    /** Teacher or assistant: turns the current document to the page. */
+    public void setDocPage(int page, AtlasCallBack<Void> cb) {
+        DocInfo doc = getCurrentDoc();
+        if (!isManager() || doc == null || page < 0 || page >= doc.getPages().size()) {
+            fail(cb, isManager() ? "no such page" : "only the teacher or assistant can turn pages");
+            return;
+        }
+        docPage = page;
+        ok(cb);
+        docChanged();
+    }
+
+    private void docChanged() {
+        final DocInfo doc = getCurrentDoc();
+        final int page = docPage;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRoomListener l : new ArrayList<>(listeners)) {
+                    l.onDocChange(doc, page);
+                }
+            }
+        });
+    }
+
+    private boolean isManager() {
+        return me != null && (me.getUserRole() == PRESENTER || me.getUserRole() == ASSISTANT);
     }
 
     private CCUser findUser(String userId) {

@@ -42,6 +42,10 @@ public class SchoolServer {
     private SchoolServer(int port) throws IOException {
         reset();
         UserRoutes.install(this);
+        CommunityRoutes.install(this);
+        OrderRoutes.install(this);
+        PromoterRoutes.install(this);
+        DownloadRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -74,31 +78,50 @@ public class SchoolServer {
         return UserRoutes.codes.get(mobile);
     }
 
+    /**
+     * A path registered twice is answered by the newer route first; where it answers null (not its data), the earlier
+     * one answers. A path ending in "/" also answers every path below it, the rest given as parameter "tail".
+     */
     void route(String path, Route route) {
-        routes.put(path, route);
+        Route earlier = routes.get(path);
+        routes.put(path, earlier == null ? route : p -> {
+            Object answer = route.answer(p);
+            return answer != null ? answer : earlier.answer(p);
+        });
     }
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Route route = routes.get(path);
+        Map<String, String> p = form(ex);
+        if (route == null && path.lastIndexOf('/') > 0) {
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            p.put("tail", path.substring(path.lastIndexOf('/') + 1));
+        }
         byte[] body;
         int code = 200;
-        if (route == null) {
-            code = 404;
-            body = ("no route " + path).getBytes(StandardCharsets.UTF_8);
-        } else {
-            try {
-                Object answer;
+        String type = "application/json; charset=utf-8";
+        try {
+            Object answer = null;
+            if (route != null) {
                 synchronized (this) {
-                    answer = route.answer(form(ex));
+                    answer = route.answer(p);
                 }
-                body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                code = 500;
-                body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             }
+            if (answer == null) {
+                code = 404;
+                body = ("nothing at " + path).getBytes(StandardCharsets.UTF_8);
+            } else if (answer instanceof byte[]) {
+                body = (byte[]) answer;
+                type = "application/octet-stream";
+            } else {
+                body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            code = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -102,6 +102,11 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
     private List<LearningEntity.EntityBean.SubjectListBean> entity;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_learning;
+    }
+
+    @Override
     protected View injectTarget() {
         return findViewById(R.id.learning_state_view);
     }

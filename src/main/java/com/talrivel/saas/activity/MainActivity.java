@@ -175,6 +175,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
             versionCheckPresenter.checkVersion();
         }
         DownloadBinder.getInstance(this);
+        checkDownload();
 
         initBottomTab();
     }

@@ -104,12 +104,12 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         exitLoginPop = new ExitLoginPop(this);
         exitLoginPop.setOnExitClickListener(this);
 
-        // The switch shows the inverse of the stored ONLY_WIFI flag: it is checked when the flag
-        // is false and unchecked when it is true.
+        // The switch shows the stored ONLY_WIFI flag: it is checked when downloads are allowed on
+        // WiFi only.
         if (PreferencesUtils.getBoolean(this, Constant.ONLY_WIFI)) {
-            sysOnlyWifiSwitch.setChecked(false);
-        } else {
             sysOnlyWifiSwitch.setChecked(true);
+        } else {
+            sysOnlyWifiSwitch.setChecked(false);
         }
         // The installed version is shown and isUpdate cleared before the server replies, so the
         // update row does nothing until a newer version is reported.
@@ -177,15 +177,15 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
                 break;
             case R.id.sys_only_wifi_switch:
                 // A CheckBox flips its checked state before the click reaches here. isChecked() is
-                // therefore the new state, and the stored flag is written as its inverse to keep
-                // the rule set in initView.
+                // therefore the new state, and the stored flag is written as that state, as
+                // initView reads it.
                 if (sysOnlyWifiSwitch.isChecked()) {
                     Log.i("zq", "6666");
-                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, false);
+                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, true);
                     sysOnlyWifiSwitch.setChecked(true);
                 } else {
                     Log.i("zq", "9999");
-                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, true);
+                    PreferencesUtils.putBoolean(this, Constant.ONLY_WIFI, false);
                     sysOnlyWifiSwitch.setChecked(false);
                 }
                 break;

@@ -116,6 +116,17 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
         }
         totalIncomeCenterAdapter = new TotalIncomeCenterAdapter(R.layout.earing_item, mIncomeDatas);
         totalIncomeRecyclerView.setAdapter(totalIncomeCenterAdapter);
+        // The payout accounts and the subordinate promoters are reached from here.
+        findViewById(R.id.income_account_btn).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putLong(Constant.AGENTID, agentId);
+            startActivity(PreSettlementAccountActivity.class, bundle);
+        });
+        findViewById(R.id.income_subordinate_btn).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt(Constant.AGENTID, agentId);
+            startActivity(SubordinatePromoterActivity.class, bundle);
+        });
     }
 
     @Override
@@ -204,7 +215,7 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
             case R.id.settlement_blling_btn:
                 if (agentId == 0) return;
                 Bundle bundle = new Bundle();
-                bundle.putInt(Constant.AGENTID, agentId);
+                bundle.putLong(Constant.AGENTID, agentId);
                 startActivity(SettlementCenterActivity.class, bundle);
                 break;
         }

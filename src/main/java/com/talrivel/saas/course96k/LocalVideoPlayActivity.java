@@ -65,19 +65,19 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         isLiveBack = getIntent().getBooleanExtra("isLiveBack", false);
         initGsyplayer();
         handler = new Handler();
-        // The runnable posts itself again each time, so timeLength goes up by one per second for
-        // as long as the handler keeps it queued.
+        // The runnable posts itself again each time, so timeLength goes up by one per second until
+        // unRegisterSomething removes it.
         handler.postDelayed(runnable, 1000);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Sets the result on every key press without consuming the event. The position is in
-        // milliseconds, so 125400 becomes 125 seconds.
+        // Sets the result on every key press, then handles the key as usual (Back closes). The
+        // position is in milliseconds, so 125400 becomes 125 seconds.
         Intent data = new Intent();
         data.putExtra("time", videoView.getCurrentPositionWhenPlaying() / 1000);
         setResult(RESULT_OK, data);
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     Runnable runnable = new Runnable() {
@@ -292,6 +292,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
 
     @Override
     public void unRegisterSomething() {
+        handler.removeCallbacks(runnable);
         videoView.destroyHandler();
         if (isPlay) {
             // The player is released only if it reached onPrepared. An unprepared player is left

@@ -15,6 +15,11 @@ public class AgentUserListBean {
         private String days;
         private boolean hasSettlement;
         private AgentIncomeBean agentIncome;
+        private String nickname;
+        private String createTime;
+
+        public String getNickname() { return nickname; }
+        public String getCreateTime() { return createTime; }
 
         public int getId() { return id; }
         public String getDays() { return days; }

@@ -1,5 +1,24 @@
 package com.talrivel.saas.entity;
 
-/** Response of api/user/querySubjectByParentIds; no member is read yet. */
+import java.util.List;
+
+/** Response of api/user/querySubjectByParentIds: the child subjects of the given parents. */
 public class AllChildSubjectEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
+    public List<EntityBean> getEntity() { return entity; }
+
+    public static class EntityBean {
+        private int id;
+        private int parentId;
+        private String subjectName;
+
+        public int getId() { return id; }
+        public int getParentId() { return parentId; }
+        public String getSubjectName() { return subjectName; }
+    }
 }

@@ -20,6 +20,18 @@ public class AllCommentEntity {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private int id;
+            private String nickname;
+            private String content;
+            private String createTime;
+            /** The nickname of the reply this one answers (empty for a reply to the root comment). */
+            private String toNickname;
+
+            public int getId() { return id; }
+            public String getNickname() { return nickname; }
+            public String getContent() { return content; }
+            public String getCreateTime() { return createTime; }
+            public String getToNickname() { return toNickname; }
         }
     }
 }

@@ -17,6 +17,11 @@ public class AllSubjectEntity {
         private int parentId;
         private String subjectName;
 
+        public EntityBean(int id, String subjectName) {
+            this.id = id;
+            this.subjectName = subjectName;
+        }
+
         public int getId() { return id; }
         public int getParentId() { return parentId; }
         public String getSubjectName() { return subjectName; }

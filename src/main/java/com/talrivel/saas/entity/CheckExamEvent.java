@@ -1,10 +1,10 @@
 package com.talrivel.saas.entity;
 
-/** EventBus event (AudioPlayActivity and CourseDetailDirectoryFragment onCheckExamEvent): a note about the lesson's exercise. */
+/** EventBus event: the exercise of a lesson was asked for (directory tab); the directory opens it, the audio player pauses. */
 public class CheckExamEvent {
-    public String message;
+    public int catalogId;
 
-    public CheckExamEvent(String message) {
-        this.message = message;
+    public CheckExamEvent(int catalogId) {
+        this.catalogId = catalogId;
     }
 }

@@ -15,8 +15,10 @@ public class ChooseBannerEntity {
     public static class EntityBean {
         private String title;
         private String linkAddress;
+        private String imagesUrl;
 
         public String getTitle() { return title; }
         public String getLinkAddress() { return linkAddress; }
+        public String getImagesUrl() { return imagesUrl; }
     }
 }

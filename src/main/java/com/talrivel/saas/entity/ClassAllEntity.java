@@ -20,6 +20,15 @@ public class ClassAllEntity {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private int id;
+            private String name;
+            private int studentNum;
+            private String courseName;
+
+            public int getId() { return id; }
+            public String getName() { return name; }
+            public int getStudentNum() { return studentNum; }
+            public String getCourseName() { return courseName; }
         }
     }
 }

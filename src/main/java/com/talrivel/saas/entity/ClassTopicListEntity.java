@@ -20,6 +20,23 @@ public class ClassTopicListEntity {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private int id;
+            private String title;
+            private String content;
+            private String nickname;
+            private String className;
+            private String createTime;
+            private int likeNum;
+            private int replyNum;
+
+            public int getId() { return id; }
+            public String getTitle() { return title; }
+            public String getContent() { return content; }
+            public String getNickname() { return nickname; }
+            public String getClassName() { return className; }
+            public String getCreateTime() { return createTime; }
+            public int getLikeNum() { return likeNum; }
+            public int getReplyNum() { return replyNum; }
         }
     }
 }

@@ -18,6 +18,17 @@ public class CouponEntity {
         public List<ListBean> getList() { return list; }
 
         public static class ListBean {
+            private int id;
+            private String couponCode;
+            private String title;
+            private double amount;
+            private String endTime;
+
+            public int getId() { return id; }
+            public String getCouponCode() { return couponCode; }
+            public String getTitle() { return title; }
+            public double getAmount() { return amount; }
+            public String getEndTime() { return endTime; }
         }
     }
 }

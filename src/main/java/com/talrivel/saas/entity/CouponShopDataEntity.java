@@ -11,5 +11,8 @@ public class CouponShopDataEntity {
     public List<EntityBean> getEntity() { return entity; }
 
     public static class EntityBean {
+        private String shopName;
+
+        public String getShopName() { return shopName; }
     }
 }

@@ -4,7 +4,10 @@ package com.talrivel.saas.entity;
 public class DateCheckTotalEntity {
     private boolean success;
     private String message;
+    private int entity;
 
     public boolean isSuccess() { return success; }
     public String getMessage() { return message; }
+    /** Total number of check-in days. */
+    public int getEntity() { return entity; }
 }

@@ -1,5 +1,10 @@
 package com.talrivel.saas.entity;
 
-/** Response of api/play/exercises/saveExercises; no member is read yet. */
+/** Response of api/play/exercises/saveExercises (CourseExamActivity submits the exercise record). */
 public class ExamForCourseEntity {
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() { return success; }
+    public String getMessage() { return message; }
 }

@@ -25,6 +25,8 @@ public class FreeLiveEntity {
             private String studentCode;
             private String liveUserId;
             private int replay;
+            private String name;
+            private String startTime;
 
             public String getId() { return id; }
             public int getPlayStatus() { return playStatus; }
@@ -33,6 +35,8 @@ public class FreeLiveEntity {
             public String getStudentCode() { return studentCode; }
             public String getLiveUserId() { return liveUserId; }
             public int getReplay() { return replay; }
+            public String getName() { return name; }
+            public String getStartTime() { return startTime; }
         }
     }
 }

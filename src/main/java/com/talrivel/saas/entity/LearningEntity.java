@@ -35,8 +35,10 @@ public class LearningEntity {
         }
 
         public static class AttachSubjectListBean extends AbstractExpandableItem<ChildSubjectListBean> implements MultiItemEntity {
+            private String subjectName;
             private List<ChildSubjectListBean> childSubjectList;
 
+            public String getSubjectName() { return subjectName; }
             public List<ChildSubjectListBean> getChildSubjectList() { return childSubjectList; }
             @Override public int getLevel() { return 0; }
             @Override public int getItemType() { return 0; }

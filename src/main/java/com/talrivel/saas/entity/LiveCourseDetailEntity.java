@@ -25,6 +25,7 @@ public class LiveCourseDetailEntity implements Serializable {
         private String summary;
         private double realPrice;
         private int initBuyNum;
+        private int limitNum;
         private CourseBuyStatusBean courseBuyStatus;
         private CourseProfileBean courseProfile;
         private ImageMapBean imageMap;
@@ -36,6 +37,7 @@ public class LiveCourseDetailEntity implements Serializable {
         public String getSummary() { return summary; }
         public double getRealPrice() { return realPrice; }
         public int getInitBuyNum() { return initBuyNum; }
+        public int getLimitNum() { return limitNum; }
         public CourseBuyStatusBean getCourseBuyStatus() { return courseBuyStatus; }
         public CourseProfileBean getCourseProfile() { return courseProfile; }
         public ImageMapBean getImageMap() { return imageMap; }

@@ -23,8 +23,16 @@ public class LiveCourseListEntity {
 
         public static class ListBean {
             private int id;
+            private String courseName;
+            private double realPrice;
+            private String lessonStartTime;
+            private LiveCourseDetailEntity.EntityBean.ImageMapBean imageMap;
 
             public int getId() { return id; }
+            public String getCourseName() { return courseName; }
+            public double getRealPrice() { return realPrice; }
+            public String getLessonStartTime() { return lessonStartTime; }
+            public LiveCourseDetailEntity.EntityBean.ImageMapBean getImageMap() { return imageMap; }
         }
     }
 }

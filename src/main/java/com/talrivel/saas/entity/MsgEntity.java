@@ -21,11 +21,15 @@ public class MsgEntity {
             private int id;
             private long userId;
             private int status;
+            private String content;
+            private String createTime;
 
             public int getId() { return id; }
             public long getUserId() { return userId; }
             public int getStatus() { return status; }
             public void setStatus(int status) { this.status = status; }
+            public String getContent() { return content; }
+            public String getCreateTime() { return createTime; }
         }
     }
 }

@@ -40,6 +40,11 @@ public class MyOrderEntity {
 
             public static class OrderDetailsListBean implements Serializable {
                 private int id;
+                private String shopName;
+                private double price;
+
+                public String getShopName() { return shopName; }
+                public double getPrice() { return price; }
 
                 public int getId() { return id; }
             }

@@ -21,8 +21,17 @@ public class MyQuestionEntity {
 
         public static class ListBean {
             private int id;
+            private String context;
+            private String teacherName;
+            private String createTime;
+            private int replyNum;
 
             public int getId() { return id; }
+            /** The question text. */
+            public String getContext() { return context; }
+            public String getTeacherName() { return teacherName; }
+            public String getCreateTime() { return createTime; }
+            public int getReplyNum() { return replyNum; }
         }
     }
 }

@@ -21,14 +21,22 @@ public class OrderDetailEntity {
 
         public static class CouponBean {
             private int id;
+            private String title;
+            private double amount;
 
             public int getId() { return id; }
+            public String getTitle() { return title; }
+            public double getAmount() { return amount; }
         }
 
         public static class CourseBean {
             private int id;
+            private String courseName;
+            private double price;
 
             public int getId() { return id; }
+            public String getCourseName() { return courseName; }
+            public double getPrice() { return price; }
         }
     }
 }

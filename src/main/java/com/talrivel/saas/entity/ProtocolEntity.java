@@ -4,7 +4,10 @@ package com.talrivel.saas.entity;
 public class ProtocolEntity {
     private boolean success;
     private String message;
+    /** The text (HTML). */
+    private String entity;
 
     public boolean isSuccess() { return success; }
     public String getMessage() { return message; }
+    public String getEntity() { return entity; }
 }

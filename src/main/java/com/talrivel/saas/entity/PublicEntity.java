@@ -27,6 +27,14 @@ public class PublicEntity {
         private double rewardPrice;
         private String createTime;
         private int cycleNum;
+        private String realName;
+        private String gender;
+        private String birthday;
+        private String userInfo;
+        private String mobile;
+        private String email;
+        private boolean member;
+        private int integral;
 
         public long getId() { return id; }
         public String getNickname() { return nickname; }
@@ -38,5 +46,16 @@ public class PublicEntity {
         public double getRewardPrice() { return rewardPrice; }
         public String getCreateTime() { return createTime; }
         public int getCycleNum() { return cycleNum; }
+        public String getRealName() { return realName; }
+        /** "1" male, "2" female, anything else not set. */
+        public String getGender() { return gender; }
+        /** yyyy-MM-dd */
+        public String getBirthday() { return birthday; }
+        /** The signature. */
+        public String getUserInfo() { return userInfo; }
+        public String getMobile() { return mobile; }
+        public String getEmail() { return email; }
+        public boolean isMember() { return member; }
+        public int getIntegral() { return integral; }
     }
 }

@@ -21,8 +21,14 @@ public class SettlementListEntity {
 
         public static class SettlementListBean {
             private int id;
+            private int cycleNum;
+            private double balancePrice;
+            private String createTime;
 
             public int getId() { return id; }
+            public int getCycleNum() { return cycleNum; }
+            public double getBalancePrice() { return balancePrice; }
+            public String getCreateTime() { return createTime; }
         }
     }
 }

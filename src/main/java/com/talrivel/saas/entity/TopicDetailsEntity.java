@@ -21,8 +21,17 @@ public class TopicDetailsEntity {
 
         public static class ListBean {
             private int id;
+            private String nickname;
+            private String content;
+            private String createTime;
+            private int replyNum;
 
             public int getId() { return id; }
+            public String getNickname() { return nickname; }
+            public String getContent() { return content; }
+            public String getCreateTime() { return createTime; }
+            /** Number of replies under this comment. */
+            public int getReplyNum() { return replyNum; }
         }
     }
 }

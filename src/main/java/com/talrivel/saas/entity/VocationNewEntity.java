@@ -16,6 +16,11 @@ public class VocationNewEntity {
         private int id;
         private String subjectName;
 
+        public EntityBean(int id, String subjectName) {
+            this.id = id;
+            this.subjectName = subjectName;
+        }
+
         public int getId() { return id; }
         public String getSubjectName() { return subjectName; }
     }

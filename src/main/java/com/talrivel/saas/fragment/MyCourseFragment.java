@@ -16,9 +16,9 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.activity.CourseDetailActivity;
 import com.talrivel.saas.activity.CourseListActivity;
 import com.talrivel.saas.activity.LoginActivity;
-import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.adapter.MyCourseAdapter;
 import com.talrivel.saas.adapter.RecommendCourselAdapter;
+import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.contract.MyCourseContract;
 import com.talrivel.saas.entity.MyCourseEntity;
@@ -109,7 +109,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
     @Override
     protected void initView() {
         // The first onResume after this skips reloading. Once the fragment has paused, every
-        // resume calls initData again with the last bundle it received.
+        // resume reloads from page 1 through initData with the last bundle it received.
         isFirst = true;
         bundle = new Bundle();
         mycourseRefresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
@@ -171,6 +171,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
     public void onResume() {
         super.onResume();
         if (!isFirst) {
+            currentPage = 1;
+            isLoadMore = false;
             initData(firstBundle);
         }
     }
@@ -298,15 +300,14 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
     @Override
     public void showDataError(String errorMsg) {
         // errorMsg doubles as a code. REQ_RECOMMEND switches to recommendations and stops paging.
-        // The logout string calls MainActivity's dialog, so the host must be a MainActivity. Any
-        // other value is shown as a toast.
+        // The logout string calls the host's logout dialog. Any other value is shown as a toast.
         if (errorMsg.equals(Constant.REQ_RECOMMEND)) {
             mycourseRecycler.setAdapter(recommendAdapter);
             myCoursePresenter.getRecommendCourseList();
             mycourseRefresh.setPullDownRefreshEnable(false);
             isLoadMore = true;
         } else if (getResources().getString(R.string.logout).equals(errorMsg)) {
-            ((MainActivity) getActivity()).showLogoutDialog();
+            ((BaseActivity) getActivity()).showLogoutDialog();
         } else {
             showShortToast(errorMsg);
         }

@@ -1,6 +1,7 @@
 package com.talrivel.saas.model;
 
 import com.talrivel.saas.entity.CreatOrderEntity;
+import com.talrivel.saas.entity.PayAgainEnity;
 import com.talrivel.saas.entity.RefreshPriceEntity;
 import com.talrivel.saas.entity.SubmitOrderEntity;
 import com.talrivel.saas.util.RetrofitUtil;
@@ -32,6 +33,12 @@ public class OrderModel {
             String userId, String payType, String orderType, String shopData, String activityId, String couponCode) {
         return RetrofitUtil.getDemoApi().createAppOrder(privateKey, sign, timestamps, userId, payType, orderType,
                 shopData, activityId, couponCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<PayAgainEnity> queryOrderData(String privateKey, String sign, String timestamps, String orderId) {
+        return RetrofitUtil.getDemoApi().queryOrderData(privateKey, sign, timestamps, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

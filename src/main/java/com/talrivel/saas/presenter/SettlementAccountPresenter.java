@@ -41,10 +41,8 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
         ParameterUtils.putParams("userId", userId);
         //获取公共参数集合
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
-        // The signed map holds only userId, while the request carries settlementId. So the
-        // signature covers a different value than the one sent.
         addSubscription(settlementAccountModel.countAvailableIncome("YOUR_APP_KEY", ParameterUtils.getSign(treeMap),
-                treeMap.get(Constant.TIME_STAMP), settlementId)
+                treeMap.get(Constant.TIME_STAMP), userId)
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {

@@ -119,4 +119,21 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
                     mView.showDataError("创建订单异常:" + throwable.getMessage());
                 }));
     }
+
+    /** Pay again: the stored order's data. */
+    public void queryOrderData(String orderId) {
+        ParameterUtils.resetParams();
+        ParameterUtils.putParams("orderId", orderId);
+        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
+        addSubscription(orderModel.queryOrderData("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(paramsMap),
+                paramsMap.get(Constant.TIME_STAMP), orderId)
+                .subscribe(entity -> {
+                    mView.showContentView();
+                    if (entity.isSuccess() && entity.getEntity() != null) {
+                        mView.showPayAgain(entity);
+                    } else {
+                        mView.showDataError(entity.getMessage());
+                    }
+                }, throwable -> mView.showDataError("获取订单异常:" + throwable.getMessage())));
+    }
 }

@@ -9,6 +9,7 @@ public class CCUser {
     private int lianmaiStatus;
     private boolean allowAudio = true;
     private boolean allowVideo = true;
+    private boolean allowDraw;
 
     public CCUser(String userId, String userName, int userRole) {
         this.userId = userId;
@@ -60,5 +61,14 @@ public class CCUser {
 
     public void setAllowVideo(boolean allowVideo) {
         this.allowVideo = allowVideo;
+    }
+
+    /** Whether the teacher lets this member draw on the document. */
+    public boolean isAllowDraw() {
+        return allowDraw;
+    }
+
+    public void setAllowDraw(boolean allowDraw) {
+        this.allowDraw = allowDraw;
     }
 }

@@ -22,8 +22,10 @@ public class RotateLayout extends ViewGroup {
     public RotateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        if (attrs != null) {
-            setAngle(attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "angle", 0));
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("angle".equals(attrs.getAttributeName(i))) {
+                setAngle(attrs.getAttributeIntValue(i, 0));
+            }
         }
     }
 

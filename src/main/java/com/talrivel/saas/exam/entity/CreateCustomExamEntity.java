@@ -31,5 +31,9 @@ public class CreateCustomExamEntity {
         public int getExamRecordId() {
             return examRecordId;
         }
+
+        public void setExamRecordId(int examRecordId) {
+            this.examRecordId = examRecordId;
+        }
     }
 }

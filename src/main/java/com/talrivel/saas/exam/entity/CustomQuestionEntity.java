@@ -14,6 +14,22 @@ public class CustomQuestionEntity implements Serializable {
     private String subjectIds;
     private ComposeBean compose;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getSubjectIds() {
+        return subjectIds;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

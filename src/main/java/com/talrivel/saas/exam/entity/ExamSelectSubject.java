@@ -1,11 +1,14 @@
 package com.talrivel.saas.exam.entity;
 
+import java.util.List;
+
 /**
- * Result of DemoApi.getExamSubject and setSubject.
+ * Result of DemoApi.getExamSubject and setSubject: the exam subjects, each with its majors.
  */
 public class ExamSelectSubject {
     private boolean success;
     private String message;
+    private List<EntityBean> entity;
 
     public boolean isSuccess() {
         return success;
@@ -13,5 +16,27 @@ public class ExamSelectSubject {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private int id;
+        private String subjectName;
+        private List<EntityBean> childSubjectList;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getSubjectName() {
+            return subjectName;
+        }
+
+        public List<EntityBean> getChildSubjectList() {
+            return childSubjectList;
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.talrivel.saas.exam.entity;
 
+import java.util.List;
+
 /**
- * Result of DemoApi.getTestSite.
+ * Result of DemoApi.getTestSite: the knowledge points of the subjects.
  */
 public class ExamSitesEntity {
     private boolean success;
     private String message;
+    private List<EntityBean> entity;
 
     public boolean isSuccess() {
         return success;
@@ -13,5 +16,27 @@ public class ExamSitesEntity {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private int id;
+        private String name;
+        private int questionNum;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getQuestionNum() {
+            return questionNum;
+        }
     }
 }

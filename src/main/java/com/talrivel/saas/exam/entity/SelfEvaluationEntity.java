@@ -35,9 +35,48 @@ public class SelfEvaluationEntity {
             return cardData;
         }
 
+        /**
+         * status 2 finished, 3 waiting for self evaluation; score and totalScore in points, examTime in
+         * seconds.
+         */
         public static class ExamRecordBean {
+            private String examName;
+            private int status;
+            private double score;
+            private double totalScore;
+            private int examTime;
+            private int questionNum;
+            private int rightNum;
             private double accuracy;
             private LinkedHashMap<String, String> allPointMap;
+
+            public String getExamName() {
+                return examName;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public double getScore() {
+                return score;
+            }
+
+            public double getTotalScore() {
+                return totalScore;
+            }
+
+            public int getExamTime() {
+                return examTime;
+            }
+
+            public int getQuestionNum() {
+                return questionNum;
+            }
+
+            public int getRightNum() {
+                return rightNum;
+            }
 
             public double getAccuracy() {
                 return accuracy;

@@ -1,0 +1,90 @@
+package com.talrivel.saas.exam.acticity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivel.saas.R;
+import com.talrivel.saas.base.BaseActivity;
+import com.talrivel.saas.base.BasePresenter;
+import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
+import com.talrivel.saas.exam.model.ExamErrorTestModel;
+import com.talrivel.saas.util.Constant;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Wrong-question practice of the chosen subjects, in order (mode 1) or shuffled (mode 2).
+ */
+public class ExamErrorTestActivity extends BaseActivity<BasePresenter, CreateCustomExamEntity> {
+    private final ExamErrorTestModel model = new ExamErrorTestModel();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private String subjectIds;
+
+    public static void start(Context context, String subjectIds) {
+        Intent intent = new Intent(context, ExamErrorTestActivity.class);
+        intent.putExtra(Constant.SUBJECT_IDS, subjectIds);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected View injectTarget() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_exam_error_test;
+    }
+
+    @Override
+    protected void initView() {
+        subjectIds = getIntent().getStringExtra(Constant.SUBJECT_IDS);
+        findViewById(R.id.error_back).setOnClickListener(v -> finish());
+        findViewById(R.id.error_mode_order).setOnClickListener(v -> startErrorExam("1"));
+        findViewById(R.id.error_mode_random).setOnClickListener(v -> startErrorExam("2"));
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    private void startErrorExam(String mode) {
+        String uid = ExamBeginAcitivity.userId(this);
+        String[] s = ExamBeginAcitivity.sign("userId", uid, "mode", mode, "subjectIds", subjectIds);
+        disposables.add(model.startErrorExam(ExamBeginAcitivity.KEY, s[0], s[1], uid, mode, subjectIds).subscribe(e -> {
+            if (e.isSuccess() && e.getEntity() != null) {
+                showDataSuccess(e);
+            } else {
+                showDataError(e.getMessage());
+            }
+        }, t -> showDataError(ExamBeginAcitivity.NET_ERROR)));
+    }
+
+    @Override
+    public void showDataSuccess(CreateCustomExamEntity entity) {
+        ExamBeginAcitivity.start(this, entity.getEntity());
+    }
+
+    @Override
+    public void showDataError(String errorMsg) {
+        showShortToast(errorMsg);
+    }
+
+    @Override
+    protected void reloadActivity() {
+    }
+
+    @Override
+    public void setAdapter() {
+    }
+
+    @Override
+    public void applyResult() {
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        disposables.clear();
+    }
+}
