@@ -408,9 +408,18 @@ final class CommunityRoutes {
             if (ready <= 0) {
                 return SchoolServer.fail("暂无可提现的收益");
             }
-            // The withdrawable earnings go to the account balance, once.
-            double balance = user.has("balancePrice") ? user.get("balancePrice").getAsDouble() : 0;
-            user.addProperty("balancePrice", cents(balance + ready));
+            // The withdrawable earnings go to the account balance (OrderRoutes' account and its history), once.
+            JsonObject account = OrderRoutes.account(s, num(user, "id"));
+            account.addProperty("balance", cents(account.get("balance").getAsDouble() + ready));
+            JsonObject history = new JsonObject();
+            history.addProperty("id", s.nextId("ord_account_histories"));
+            history.addProperty("userId", num(user, "id"));
+            history.addProperty("type", "IN");
+            history.addProperty("amount", ready);
+            history.add("balance", account.get("balance"));
+            history.addProperty("description", "问答收益提现");
+            history.addProperty("createTime", now());
+            s.table("ord_account_histories").add(history);
             for (JsonObject g : earnings) {
                 g.addProperty("drawn", true);
             }

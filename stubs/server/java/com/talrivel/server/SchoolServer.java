@@ -22,12 +22,19 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.function.BiConsumer;
 
 public class SchoolServer {
     /** The port of R.string.server_url. */
     public static final int PORT = 18080;
+    /** Bytes a second at which files are sent. */
+    static final int FILE_RATE = 2_000_000;
     private static SchoolServer running;
 
     interface Route {
@@ -46,8 +53,17 @@ public class SchoolServer {
         OrderRoutes.install(this);
         PromoterRoutes.install(this);
         DownloadRoutes.install(this);
+        CourseRoutes.install(this);
+        HomeRoutes.install(this);
+        ExamRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        // one thread a request: a file being sent does not hold up the other requests
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "school-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -90,6 +106,18 @@ public class SchoolServer {
         });
     }
 
+    /** Adds fields to the JSON answers of a path that another area routes: the path keeps its one route. */
+    void extend(String path, BiConsumer<Map<String, String>, JsonObject> more) {
+        Route route = routes.get(path);
+        routes.put(path, p -> {
+            Object answer = route.answer(p);
+            if (answer instanceof JsonObject) {
+                more.accept(p, (JsonObject) answer);
+            }
+            return answer;
+        });
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Route route = routes.get(path);
@@ -124,14 +152,30 @@ public class SchoolServer {
         ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+            // a file (byte[] answer) goes out at FILE_RATE, as over a network; the rest at once
+            int chunk = "application/octet-stream".equals(type) ? FILE_RATE / 20 : body.length;
+            for (int at = 0; at < body.length; at += chunk) {
+                out.write(body, at, Math.min(chunk, body.length - at));
+                if (chunk < body.length) {
+                    out.flush();
+                    Thread.sleep(50);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.contains("boundary=")) {
+            multipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), p);
+            raw = new byte[0];
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
@@ -139,6 +183,20 @@ public class SchoolServer {
             }
         }
         return p;
+    }
+
+    /** The fields of a multipart form; each file as "file<n>" = "<file name>:<base64 content>". */
+    private static void multipart(String body, String boundary, Map<String, String> p) {
+        int files = 0;
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head > 0 && name.find()) {
+                byte[] value = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                p.put(name.group(3) == null ? name.group(1) : "file" + files++, name.group(3) == null
+                        ? new String(value, StandardCharsets.UTF_8) : name.group(3) + ":" + Base64.getEncoder().encodeToString(value));
+            }
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,132 +1,325 @@
-// Stand-in for the school server: accounts (RSA key, SMS code, register, login, user info), the version check and the tenants.
+// Stand-in for the school server: accounts (login, third-party accounts, profile, subjects), agreements, version, tenants.
 package com.talrivel.server;
 
+import static com.talrivel.server.OrderRoutes.route;
+import static com.talrivel.server.OrderRoutes.rows;
+import static com.talrivel.server.OrderRoutes.str;
+import static com.talrivel.server.SchoolServer.ok;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrivel.server.OrderRoutes.Refused;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
+import java.time.LocalDate;
+import java.util.*;
 
 import javax.crypto.Cipher;
 
 class UserRoutes {
-    /** SMS codes by mobile: a phone is a device, nothing is sent; tests read them here. */
+    /** Codes by mobile or email (nothing is sent): a code serves until the next one; tests read them here. */
     static final Map<String, String> codes = new HashMap<>();
-    /** Logged-in sessions: session id to user id. */
-    static final Map<String, Long> sessions = new HashMap<>();
+    /** Session id to user id; pending: third-party accounts of nobody yet, by session. */
+    private static final Map<String, Long> sessions = new HashMap<>();
+    private static final Map<String, Map<String, String>> pending = new HashMap<>();
     private static final Map<String, KeyPair> keys = new HashMap<>();
     private static final Random random = new Random();
 
     static void install(SchoolServer s) {
         s.route("api/user/getKeyMap", p -> {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            var generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(1024);
-            KeyPair pair = generator.generateKeyPair();
-            String sign = UUID.randomUUID().toString();
+            var pair = generator.generateKeyPair();
+            var sign = UUID.randomUUID().toString();
             keys.put(sign, pair);
-            JsonObject e = new JsonObject();
-            e.addProperty("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
-            e.addProperty("sign", sign);
-            return SchoolServer.ok(e);
+            return ok(obj("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()), "sign", sign));
         });
-        s.route("api/user/sendMobileCode", p -> {
-            String mobile = p.get("mobile");
-            if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return SchoolServer.fail("手机号码不正确");
-            }
-            boolean known = s.find("users", "mobile", mobile) != null;
-            if ("register".equals(p.get("status")) && known) {
-                return SchoolServer.fail("该手机号已注册");
-            }
-            codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
-            return SchoolServer.ok(null);
-        });
-        s.route("api/user/register", p -> {
-            String mobile = p.get("mobile");
-            if (!codeMatches(mobile, p.get("code"))) {
-                return SchoolServer.fail("验证码错误");
-            }
-            if (s.find("users", "mobile", mobile) != null) {
-                return SchoolServer.fail("该手机号已注册");
-            }
-            JsonObject user = new JsonObject();
-            user.addProperty("id", s.nextId("users"));
-            user.addProperty("mobile", mobile);
+        route(s, "api/user/sendMobileCode", p -> send(s, "mobile", p, "1\\d{10}", "手机号码不正确", "短信发送成功"));
+        route(s, "api/user/sendEmailCode", p -> send(s, "email", p, "[^@\\s]+@[^@\\s]+\\.\\w+", "邮箱格式错误", "邮件发送成功"));
+        route(s, "api/user/register", p -> {
+            var mobile = p.get("mobile");
+            code(mobile, p.get("code"));
+            check(s.find("users", "mobile", mobile) == null, "该手机号已注册");
+            var user = newUser(s, mobile, mobile.substring(0, 3) + "****" + mobile.substring(7), "");
             user.addProperty("password", decrypt(p.get("userPassword"), p.get("rsaSign")));
-            user.addProperty("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
-            user.addProperty("avatar", "");
-            s.table("users").add(user);
-            codes.remove(mobile);
-            return loggedIn(user);
+            return loggedIn(user, null, null);
         });
-        s.route("api/user/login", p -> {
-            String account = p.get("account");
-            JsonObject user = s.find("users", "mobile", account);
-            if (user == null) {
-                user = s.find("users", "email", account);
+        route(s, "api/user/login", p -> {
+            var user = s.find("users", "mobile", p.get("account"));
+            user = user != null ? user : s.find("users", "email", p.get("account"));
+            var password = decrypt(p.get("userPassword"), p.get("rsaSign"));
+            check(user != null && password != null && password.equals(str(user, "password")), "账号或密码错误");
+            return loggedIn(user, null, status(user));
+        });
+        route(s, "api/user/getUserInfo", p -> ok(publicUser(user(s, p))));
+        route(s, "api/user/retrieveUpdatePassword", p -> {
+            var user = s.find("users", "mobile", p.get("mobile"));
+            check(user != null, "该手机号未注册");
+            code(p.get("mobile"), p.get("mobileCode"));
+            user.addProperty("password", newPassword(p.get("password"), p.get("confirmPwd"), p.get("rsaSign")));
+            return ok(null);
+        });
+        for (String field : new String[]{"mobile", "email"}) {
+            var name = field.substring(0, 1).toUpperCase() + field.substring(1);
+            route(s, "api/user/verificationOld" + name, p -> {
+                code(p.get(field), p.get(field + "Code"));
+                return ok(null);
+            });
+            route(s, "api/user/updateUser" + name, p -> {
+                var user = user(s, p);
+                var old = str(user, field);
+                if (!old.isEmpty()) {
+                    code(old, p.get("oldCode"));
+                }
+                code(p.get(field), p.get("code"));
+                check(s.find("users", field, p.get(field)) == null, "该账号已被绑定");
+                user.addProperty(field, p.get(field));
+                return ok(null);
+            });
+        }
+        // a pending third-party account joins the user of the phone (or a new one); a login waiting for the phone
+        // goes on to the subjects (SUBJECT) or is done (administrator)
+        route(s, "api/user/perfectTheData", p -> {
+            var session = p.get("sessionId");
+            var mobile = p.get("mobile");
+            code(mobile, p.get("mobileCode"));
+            var owner = s.find("users", "mobile", mobile);
+            var third = pending.remove(session);
+            var user = third == null ? user(s, "" + sessions.get(session))
+                    : owner != null ? owner : newUser(s, mobile, third.get("cusName"), third.get("avatar"));
+            var waiting = third != null || str(user, "mobile").isEmpty();
+            if (third != null) {
+                bind(user, third);
             }
-            String password = decrypt(p.get("userPassword"), p.get("rsaSign"));
-            if (user == null || !user.get("password").getAsString().equals(password)) {
-                return SchoolServer.fail("账号或密码错误");
+            check(owner == null || owner == user, "该手机号已被绑定");
+            user.addProperty("mobile", mobile);
+            var answer = loggedIn(user, session, waiting ? status(user) : null);
+            answer.addProperty("administrator", waiting && !answer.has("status"));
+            return answer;
+        });
+        route(s, "api/user/setPerfectPwd", p -> {
+            var password = newPassword(p.get("userPassword"), p.get("confirmPassword"), p.get("rsaSign"));
+            user(s, p).addProperty("password", password);
+            return ok(null);
+        });
+        route(s, "api/user/updateUserPwd", p -> {
+            var user = user(s, p);
+            check(str(user, "password").equals(decrypt(p.get("nowPwd"), p.get("rsaSign"))), "原密码错误");
+            user.addProperty("password", newPassword(p.get("newPwd"), p.get("confirmPwd"), p.get("rsaSign")));
+            return ok(null);
+        });
+        route(s, "api/user/updateUserInfo", p -> {
+            var user = user(s, p);
+            for (String field : new String[]{"nickname", "realName", "gender", "birthday", "userInfo"}) {
+                if (p.containsKey(field)) {
+                    user.addProperty(field, p.get(field));
+                }
             }
-            return loggedIn(user);
+            return ok(null);
         });
-        s.route("api/user/getUserInfo", p -> {
-            JsonObject user = s.find("users", "id", p.get("userId"));
-            return user == null ? SchoolServer.fail("用户不存在") : SchoolServer.ok(publicUser(user));
+        route(s, "api/user/updateUserAvatar", p -> {
+            user(s, p).addProperty("avatar", p.get("avatar"));
+            return ok(null);
         });
-        s.route("api/user/thirdPartySwitch", p -> SchoolServer.ok(s.db.get("thirdPartySwitch")));
-        s.route("api/config/checkVersion", p -> SchoolServer.ok(s.db.get("version")));
-        s.route("api/boss/getTenantList", p -> SchoolServer.ok(s.table("tenants")));
-        s.route("api/boss/getShopData", p -> {
-            JsonObject tenant = s.find("tenants", "dataKey", p.get("dataKey"));
-            return tenant == null ? SchoolServer.fail("没有该网校") : SchoolServer.ok(tenant);
+        // a signed-in user (userId) binds the account; else its user logs in, or it gets a pending session
+        route(s, "api/user/bindingApp", p -> {
+            var type = p.get("appType");
+            var owners = rows(s, "users", u -> bindings(u).has(type)
+                    && str(bindings(u).getAsJsonObject(type), "appId").equals(p.get("appId")));
+            if (p.containsKey("userId")) {
+                var user = user(s, p);
+                check(owners.isEmpty() || owners.contains(user), "该账号已绑定其他用户");
+                bind(user, p);
+                return ok(null);
+            }
+            if (!owners.isEmpty()) {
+                return loggedIn(owners.get(0), null, status(owners.get(0)));
+            }
+            var session = UUID.randomUUID().toString();
+            pending.put(session, new HashMap<>(p));
+            return obj("success", false, "message", "请完善资料", "sessionId", session,
+                    "entity", obj("userKeyWord", p.get("appId"), "userStatus", type));
         });
-        s.route("api/boss/checkTenantDueTime", p -> {
-            JsonObject tenant = s.find("tenants", "id", p.get("id"));
-            return tenant == null ? SchoolServer.fail("没有该网校") : SchoolServer.ok(tenant);
+        route(s, "userApi/api/user/queryUserBundling", p -> ok(bindings(user(s, p))));
+        route(s, "userApi/api/user/unbindingApp", p -> {
+            var user = user(s, p);
+            check(str(user, "password").equals(p.get("passWord")), "登录密码错误");
+            check(bindings(user).remove(p.get("appType")) != null, "未绑定该账号");
+            return obj("success", true, "message", "解绑成功");
         });
+        // subjects: rows of home_subjects; a user keeps their ids in subjectIds
+        route(s, "api/user/querySubjectByParentIds", p -> {
+            var parents = Arrays.asList(("" + p.get("parentIds")).split(","));
+            return ok(rows(s, "home_subjects", t -> parents.contains(str(t, "parentId"))));
+        });
+        route(s, "api/user/savePerfectSubject", p -> {
+            var session = p.get("sessionId");
+            var user = user(s, "" + sessions.get(session));
+            addSubjects(s, user, (p.get("parentId") + "," + p.get("childIds")).split(","), 1);
+            return loggedIn(user, session, null);
+        });
+        route(s, "api/user/userAddSubject", p -> {
+            addSubjects(s, user(s, p), ("" + p.get("subjectIds")).replaceFirst("^,", "").split(","), 2);
+            return ok(null);
+        });
+        route(s, "api/user/myAcademic", p -> {
+            var mine = subjects(user(s, p));
+            var majors = new JsonArray();
+            var attached = new JsonArray();
+            for (var major : rows(s, "home_subjects", t -> mine.contains(t.get("id")) && str(t, "parentId").equals("0"))) {
+                var branches = rows(s, "home_subjects", t -> mine.contains(t.get("id")) && str(t, "parentId").equals(str(major, "id")));
+                var m = obj("id", major.get("id"), "subjectName", major.get("subjectName"), "childSubjectList", branches);
+                majors.add(m);
+                if (!branches.isEmpty()) {
+                    attached.add(m);
+                }
+            }
+            return ok(obj("subjectList", majors, "attachSubjectList", attached));
+        });
+        route(s, "api/user/cancellation", p -> {
+            var user = user(s, p.get("account"));
+            s.table("users").remove(user);
+            sessions.values().removeIf(id -> id == user.get("id").getAsLong());
+            return ok(null);
+        });
+        s.route("api/about/getProtocol", p -> ok(s.db.get("acc_protocol")));
+        s.route("api/config/protocol", p -> ok(s.db.get("acc_privacy")));
+        s.route("api/user/thirdPartySwitch", p -> ok(s.db.get("thirdPartySwitch")));
+        s.route("api/config/checkVersion", p -> ok(s.db.get("version")));
+        s.route("download/app.apk", p -> ("APK " + str(s.db.getAsJsonObject("version"), "anVersion")).getBytes(StandardCharsets.UTF_8));
+        route(s, "api/boss/getTenantList", p -> {
+            for (var tenant : rows(s, "tenants", t -> true)) {
+                tenant(tenant);
+            }
+            return ok(s.table("tenants"));
+        });
+        route(s, "api/boss/getShopData", p -> ok(tenant(s.find("tenants", "dataKey", p.get("dataKey")))));
+        route(s, "api/boss/checkTenantDueTime", p -> ok(tenant(s.find("tenants", "id", p.get("id")))));
     }
 
-    static boolean codeMatches(String mobile, String code) {
-        return code != null && code.equals(codes.get(mobile));
+    private static void check(boolean ok, String message) throws Refused {
+        if (!ok) {
+            throw new Refused(message);
+        }
     }
 
-    /** The user id of a session, or null. */
-    static Long userOf(String sessionId) {
-        return sessions.get(sessionId);
+    private static JsonObject obj(Object... keyValues) {
+        var o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            o.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        }
+        return o;
     }
 
-    /** Decrypts a password that the app encrypted with the public key issued under rsaSign. */
+    private static JsonObject send(SchoolServer s, String field, Map<String, String> p, String form, String wrong, String sent) throws Refused {
+        var to = p.get(field);
+        var status = "" + p.get("status");
+        check(to != null && to.matches(form), wrong);
+        var known = s.find("users", field, to) != null;
+        check(!known || !status.equals("register"), "该账号已注册");
+        check(known || !status.matches("forget|check"), "该账号未注册");
+        codes.put(to, String.format("%06d", random.nextInt(1000000)));
+        return obj("success", true, "message", sent);
+    }
+
+    private static void code(String to, String code) throws Refused {
+        check(code != null && code.equals(codes.get(to)), "验证码错误");
+    }
+
+    private static JsonObject user(SchoolServer s, Map<String, String> p) throws Refused {
+        return user(s, p.get("userId"));
+    }
+
+    private static JsonObject user(SchoolServer s, String id) throws Refused {
+        var user = s.find("users", "id", id);
+        check(user != null, "用户不存在");
+        return user;
+    }
+
+    private static JsonObject newUser(SchoolServer s, String mobile, String nickname, String avatar) {
+        var user = obj("id", s.nextId("users"), "mobile", mobile, "nickname", nickname, "avatar", avatar);
+        s.table("users").add(user);
+        return user;
+    }
+
+    private static String status(JsonObject user) {
+        return str(user, "mobile").isEmpty() ? "MOBILE" : subjects(user).size() == 0 ? "SUBJECT" : null;
+    }
+
+    private static JsonObject loggedIn(JsonObject user, String session, String status) {
+        session = session == null ? UUID.randomUUID().toString() : session;
+        sessions.put(session, user.get("id").getAsLong());
+        var answer = ok(publicUser(user));
+        answer.addProperty("sessionId", session);
+        if (status != null) {
+            answer.addProperty("status", status);
+        }
+        return answer;
+    }
+
+    private static String newPassword(String password, String again, String rsaSign) throws Exception {
+        var clear = decrypt(password, rsaSign);
+        check(clear != null && clear.length() >= 6, "密码至少6位");
+        check(clear.equals(decrypt(again, rsaSign)), "两次密码输入不一致");
+        return clear;
+    }
+
+    private static JsonObject bindings(JsonObject user) {
+        if (!user.has("bindings")) {
+            user.add("bindings", new JsonObject());
+        }
+        return user.getAsJsonObject("bindings");
+    }
+
+    private static void bind(JsonObject user, Map<String, String> p) {
+        bindings(user).add(p.get("appType"), obj("appId", p.get("appId"), "name", p.get("cusName")));
+    }
+
+    private static JsonArray subjects(JsonObject user) {
+        if (!user.has("subjectIds")) {
+            user.add("subjectIds", new JsonArray());
+        }
+        return user.getAsJsonArray("subjectIds");
+    }
+
+    private static void addSubjects(SchoolServer s, JsonObject user, String[] ids, int step) throws Refused {
+        var mine = subjects(user);
+        for (int i = 0; i < ids.length; i += step) {
+            var subject = s.find("home_subjects", "id", ids[i].trim());
+            check(ids[i].trim().isEmpty() || subject != null, "专业不存在");
+            if (subject != null && !mine.contains(subject.get("id"))) {
+                check(!str(subject, "parentId").equals("0") || rows(s, "home_subjects",
+                        t -> mine.contains(t.get("id")) && str(t, "parentId").equals("0")).size() < 3, "最多选择3个专业");
+                mine.add(subject.get("id"));
+            }
+        }
+    }
+
+    /** Expired (validity) once dueTime has passed. */
+    private static JsonObject tenant(JsonObject row) throws Refused {
+        check(row != null, "没有该网校");
+        var expired = LocalDate.parse(str(row, "dueTime")).isBefore(LocalDate.now());
+        row.addProperty("validity", expired);
+        row.addProperty("isValidity", expired);
+        return row;
+    }
+
     static String decrypt(String encoded, String rsaSign) throws Exception {
-        KeyPair pair = keys.get(rsaSign);
+        var pair = keys.get(rsaSign);
         if (pair == null || encoded == null) {
             return null;
         }
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        var cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encoded)), StandardCharsets.UTF_8);
     }
 
-    private static JsonObject loggedIn(JsonObject user) {
-        String session = UUID.randomUUID().toString();
-        sessions.put(session, user.get("id").getAsLong());
-        JsonObject answer = SchoolServer.ok(publicUser(user));
-        answer.addProperty("sessionId", session);
-        return answer;
-    }
-
-    /** The user without the password. */
-    static JsonObject publicUser(JsonObject user) {
-        JsonObject copy = user.deepCopy();
-        copy.remove("password");
+    private static JsonObject publicUser(JsonObject user) {
+        var copy = user.deepCopy();
+        List.of("password", "bindings", "subjectIds").forEach(copy::remove);
         return copy;
     }
 }

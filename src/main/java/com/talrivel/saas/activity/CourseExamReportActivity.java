@@ -202,6 +202,10 @@ public class CourseExamReportActivity extends BaseActivity<CourseExamReportPrese
                 bundle.putLong(Constant.COURSE_PLAY_HISTORY_TIME, coursePlayHistoryTime);
                 startActivity(CourseDetailActivity.class, bundle);
                 break;
+            case R.id.course_exam_report_again:
+                startActivity(CourseExamActivity.class, getIntent().getExtras());
+                finish();
+                break;
             default:
                 break;
         }

@@ -47,6 +47,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
     private final List<Row> queue = new ArrayList<>();
     private Row current;
     private PlayCodeInfoEntity currentCode;
+    private int added;
 
     /** A course or chapter title, or a chapter that can be downloaded. */
     private static class Row {
@@ -200,6 +201,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
                 if (queue.isEmpty()) {
                     showShortToast("请选择要下载的章节");
                 } else {
+                    added = 0;
                     nextDownload();
                 }
                 break;
@@ -212,7 +214,9 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
             current = null;
             adapter.notifyDataSetChanged();
             showDownloadingNum();
-            showShortToast("已加入下载队列");
+            if (added > 0) {
+                showShortToast("已加入下载队列");
+            }
             return;
         }
         current = queue.remove(0);
@@ -249,7 +253,9 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
         info.setShopUrl(SHOP_URL);
         String shopName = PreferencesUtils.getString(this, Constant.SHOP_NAME);
         info.setShopName(TextUtils.isEmpty(shopName) ? getString(R.string.app_name) : shopName);
-        DownloadBinder.getInstance(this).getDownloadService().callAddDownload(info);
+        if (DownloadBinder.getInstance(this).getDownloadService().callAddDownload(info)) {
+            added++;
+        }
         nextDownload();
     }
 

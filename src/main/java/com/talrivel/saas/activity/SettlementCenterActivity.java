@@ -91,9 +91,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
 
     @Override
     public void applyResult() {
-        isLoadMore = true;
-        settlemnentRefresh.endRefreshing();
-        settlemnentRefresh.endLoadingMore();
+
     }
 
     @Override

@@ -144,12 +144,6 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         examMainNewPresenter.attachView(this, getActivity());
         toolbarPublicBack.setVisibility(View.GONE);
         toolbarPublicTitle.setText("考试");
-        toolbarPublicTitle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(LiveDetailNewAct.class);
-            }
-        });
     }
 
     @Override
@@ -193,18 +187,17 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
                 break;
             case R.id.test_sites:
                 // Practice needs the subject ids from the last exam data. If they are null or
-                // empty, the picker opens without a request code, so returning from it does not
-                // reload.
+                // empty, the picker opens for MAJOR, so returning from it reloads them.
                 if (TextUtils.isEmpty(lastSelectSubjectIds)) {
                     ToastUtil.show("需选择科目后进心考点练习", Toast.LENGTH_SHORT);
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(new Intent(getActivity(), ExamSubjectNewAct.class), MAJOR);
                 } else
                     ExamPracticeActivity.start(getActivity(), lastSelectSubjectIds);
                 break;
             case R.id.wrong_test:
                 if (TextUtils.isEmpty(lastSelectSubjectIds)) {
                     ToastUtil.show("需选择科目后进心错题练习", Toast.LENGTH_SHORT);
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(new Intent(getActivity(), ExamSubjectNewAct.class), MAJOR);
                 } else
                     ExamErrorTestActivity.start(getActivity(), lastSelectSubjectIds);
 
@@ -251,9 +244,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
     public void onMajorTvSuccess(ExamMajorTvEntity examMajorTvEntity) {
         localUserId = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
 
-        // Only a null list is checked. An empty subject list or an empty child list throws at
-        // get(0).
-        if (examMajorTvEntity.getEntity() != null ) {
+        // A null or empty list (no subject chosen yet) shows the generic label.
+        if (examMajorTvEntity.getEntity() != null && !examMajorTvEntity.getEntity().isEmpty()) {
             if (localUserId == Constant.USERDEFAULTID) {
                 toSubjectMajor.setText("科目/专业");
             } else {
