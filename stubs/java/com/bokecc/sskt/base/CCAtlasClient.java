@@ -166,10 +166,10 @@ public class CCAtlasClient {
         return classStartTime;
     }
 
-    /** Teacher only: starts (true) or ends (false) the class. Ending clears hands and the mic queue. */
+    /** Teacher or assistant: starts (true) or ends (false) the class. Ending clears hands and the mic queue. */
     public void setClassStatus(final boolean start, final AtlasCallBack<Void> cb) {
-        if (me == null || me.getUserRole() != PRESENTER) {
-            fail(cb, "only the teacher can start or stop the class");
+        if (!isManager()) {
+            fail(cb, "only the teacher or assistant can start or stop the class");
             return;
         }
         classStartTime = start ? System.currentTimeMillis() : 0;

@@ -9,7 +9,9 @@ import static com.talrivel.server.OrderRoutes.now;
 import static com.talrivel.server.OrderRoutes.route;
 import static com.talrivel.server.OrderRoutes.rows;
 import static com.talrivel.server.OrderRoutes.str;
+import static com.talrivel.server.OrderRoutes.user;
 import static com.talrivel.server.SchoolServer.ok;
+import static java.util.stream.Collectors.toList;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -24,62 +26,50 @@ import java.util.List;
 import java.util.Map;
 
 final class CourseRoutes {
-    static final int PAGE = 4;
-    private static final Gson GSON = new Gson();
+    static final int PAGE = 2;
 
     static void install(SchoolServer s) {
         route(s, "api/course/getAllCourseList", p -> {
             List<JsonObject> list = rows(s, "dl_courses", c -> lng(c, "status") == 1 && matches(s, c, p));
             String order = String.valueOf(p.get("orderType"));
-            if (order.equals("NEW")) {
-                list.sort(Comparator.comparing((JsonObject c) -> str(extra(s, c), "createTime")).reversed());
-            } else if (order.equals("HOT")) {
-                list.sort(Comparator.comparingLong((JsonObject c) -> buyCount(s, c)).reversed());
-            } else if (order.equals("PRICE")) {
-                list.sort(Comparator.comparingDouble(c -> num(c, "price")));
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : list) {
-                rows.add(obj("id", c.get("id"), "courseName", c.get("courseName"), "courseTypeKey", c.get("courseTypeKey"),
-                        "realPrice", c.get("price"), "lessonNum", leaves(c.getAsJsonArray("catalogs"), new ArrayList<>()).size()));
-            }
-            return page(rows, p);
+            list.sort(order.equals("NEW") ? Comparator.comparing((JsonObject c) -> str(extra(s, c), "createTime")).reversed()
+                    : order.equals("HOT") ? Comparator.comparingLong((JsonObject c) -> buyCount(s, c)).reversed()
+                    : Comparator.comparingDouble(c -> order.equals("PRICE") ? num(c, "price") : 0));
+            return page(list.stream().map(c -> obj("id", c.get("id"), "courseName", c.get("courseName"), "courseTypeKey",
+                    c.get("courseTypeKey"), "realPrice", c.get("price"), "lessonNum", lessons(c).size())).collect(toList()), p);
         });
-        // the course page's share, consult, teachers, learners and the user's order
+        // share, consult, teachers, learners and the user's order
         s.extend("api/course/getCourseInfoById", (p, answer) -> {
             JsonObject e = answer.getAsJsonObject("entity");
             JsonObject course = e == null ? null : s.find("dl_courses", "id", str(e, "id"));
             if (course != null) {
                 JsonObject config = s.db.getAsJsonObject("crs_config");
-                answer.addProperty("shareUrl", str(config, "shareUrl") + str(e, "id"));
-                answer.add("customerType", config.get("customerType"));
-                answer.add("customerUrl", config.get("customerUrl"));
-                List<JsonObject> teachers = new ArrayList<>();
-                ids(extra(s, course), "teacherIds").forEach(id -> teachers.add(obj("teacherName", teacherName(s, id))));
-                merge(e, obj("teacherList", teachers, "buyCount", buyCount(s, course)));
+                merge(answer, obj("shareUrl", str(config, "shareUrl") + str(e, "id"), "customerType", config.get("customerType"),
+                        "customerUrl", config.get("customerUrl")));
                 JsonObject bought = purchase(s, p.get("userId"), str(course, "id"));
-                e.add("orderNo", bought == null ? null : bought.get("orderNo"));
+                merge(e, obj("teacherList", ids(extra(s, course), "teacherIds").stream().map(id -> obj("teacherName", teacherName(s, id)))
+                        .collect(toList()), "buyCount", buyCount(s, course), "orderNo", bought == null ? null : bought.get("orderNo")));
             }
         });
-        // a document chapter is read on a page: the media of its code
+        // a document is read on a page: the media of its code
         s.extend("api/play/loadPlayData", (p, answer) -> {
             JsonObject e = answer.getAsJsonObject("entity");
             if (e != null && !Arrays.asList("VIDEO", "AUDIO").contains(str(e, "materialTypeKey"))) {
                 answer.addProperty("player", "http://127.0.0.1:" + SchoolServer.PORT + "/media/" + str(e, "backCode"));
             }
         });
-        route(s, "api/user/perfectSubject", p -> ok(GSON.toJsonTree(rows(s, "home_subjects", t -> lng(t, "parentId") == 0))));
+        route(s, "api/user/perfectSubject", p -> ok(new Gson().toJsonTree(rows(s, "home_subjects", t -> lng(t, "parentId") == 0))));
         route(s, "api/user/querySubjectList", p -> ok(s.table("home_subjects")));
-        route(s, "api/teacher/getTeacherList", p -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : rows(s, "crs_teachers", t -> true)) {
-                rows.add(teacher(s, t));
+        route(s, "api/teacher/getTeacherList", p -> page(rows(s, "crs_teachers", t -> true).stream().map(t -> teacher(s, t))
+                .collect(toList()), p));
+        route(s, "api/teacher/getTeacherInfo", p -> {
+            JsonObject t = s.find("crs_teachers", "id", p.get("teacherId"));
+            if (t == null) {
+                throw new Refused("讲师不存在");
             }
-            return page(rows, p);
+            return ok(teacher(s, t));
         });
-        route(s, "api/teacher/getTeacherInfo", p -> ok(teacher(s, s.find("crs_teachers", "id", p.get("teacherId")))));
         route(s, "api/qa/getQuestionListByTeacherId", p -> {
-            teacher(s, s.find("crs_teachers", "id", p.get("teacherId")));
             // newest first; a private question is seen by its asker only
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject q : rows(s, "qaQuestions", q -> str(q, "teacherId").equals(p.get("teacherId"))
@@ -89,15 +79,11 @@ final class CourseRoutes {
             }
             return page(rows, p);
         });
-        // news: the home area's articles on show, each with this area's type, summary and content
+        // news: the home area's articles with this area's type, summary and content
         route(s, "api/article/findArticleTypeList", p -> ok(s.table("crs_article_types")));
         route(s, "api/article/findArticleList", p -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject a : rows(s, "home_articles", a -> lng(a, "status") == 1)) {
-                if (blank(p.get("typeId")) || str(article(s, a), "typeId").equals(p.get("typeId"))) {
-                    rows.add(article(s, a));
-                }
-            }
+            List<JsonObject> rows = rows(s, "home_articles", a -> lng(a, "status") == 1).stream().map(a -> article(s, a))
+                    .filter(a -> blank(p.get("typeId")) || str(a, "typeId").equals(p.get("typeId"))).collect(toList());
             rows.sort(Comparator.comparing((JsonObject a) -> str(a, "createTime")).reversed());
             return page(rows, p);
         });
@@ -108,28 +94,18 @@ final class CourseRoutes {
             }
             return ok(article(s, a));
         });
-        installComments(s);
-        installStudy(s);
-    }
-
-    private static void installComments(SchoolServer s) {
         route(s, "api/comment/listComment", p -> {
-            // newest first; a package's comments are those of its courses
-            List<String> courses = ids(s.find("dl_courses", "id", p.get("courseId")), "packageCourseIds");
-            courses.add(p.get("courseId"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : rows(s, "crs_comments", c -> courses.contains(str(c, "courseId"))
+            for (JsonObject c : rows(s, "crs_comments", c -> str(c, "courseId").equals(p.get("courseId"))
                     && (blank(p.get("catalogId")) || str(c, "catalogId").equals(p.get("catalogId"))))) {
                 JsonObject user = s.find("users", "id", str(c, "userId"));
                 rows.add(0, obj("nickname", user == null ? "学员" + str(c, "userId") : str(user, "nickname"),
                         "comment", c.get("comment"), "createTime", c.get("createTime"), "quality", c.get("quality")));
             }
-            JsonObject page = page(rows, p);
-            page.getAsJsonObject("entity").addProperty("size", String.valueOf(rows.size()));
-            return page;
+            return page(rows, p);
         });
         route(s, "api/comment/saveComment", p -> {
-            signedIn(s, p);
+            user(p);
             if (lesson(s.find("dl_courses", "id", p.get("courseId")), p.get("catalogId")) == null) {
                 throw new Refused("请选择章节后再评价!");
             }
@@ -142,9 +118,10 @@ final class CourseRoutes {
             s.table("crs_comments").add(c);
             return ok(null);
         });
+        installStudy(s);
     }
 
-    /** Free enrolment (an order of 0, paid), study records and play history (table play_records, latest last). */
+    /** Free enrolment (an order of 0, paid), study records and play history (play_records, latest last). */
     private static void installStudy(SchoolServer s) {
         route(s, "api/order/genFreeOrder", p -> {
             String[] shop = String.valueOf(p.get("shopData")).split("-");
@@ -152,18 +129,18 @@ final class CourseRoutes {
             if (course == null) {
                 return ExamRoutes.freeOrder(p, shop);
             }
-            signedIn(s, p);
+            long userId = user(p);
             if (num(course, "price") > 0 || purchase(s, p.get("userId"), shop[0]) != null) {
                 throw new Refused(num(course, "price") > 0 ? "该课程不是免费课程" : "您已报名该课程");
             }
             long id = s.nextId("ord_orders");
-            s.table("ord_orders").add(merge(copy(p, "userId", "shopData", "payType"), obj("id", id, "orderNo", String.format("FREE%08d", id), "orderType", "COURSE",
-                    "orderStatus", "SUCCESS", "createTime", now(), "payTime", now(), "orderDetailsList",
-                    Arrays.asList(obj("id", id, "shopId", course.get("id"), "shopName", course.get("courseName"), "price", 0)))));
+            s.table("ord_orders").add(obj("id", id, "orderNo", String.format("FREE%08d", id), "userId", userId, "orderType", "COURSE",
+                    "shopData", p.get("shopData"), "payType", p.get("payType"), "orderStatus", "SUCCESS", "createTime", now(),
+                    "payTime", now(), "orderDetailsList", Arrays.asList(obj("id", id, "shopId", course.get("id"), "shopName", course.get("courseName"), "price", 0))));
             return ok(null);
         });
         route(s, "api/play/record/savePlayRecordFlow", p -> {
-            signedIn(s, p);
+            user(p);
             if (!String.valueOf(p.get("duration")).matches("[1-9]\\d{0,8}")) {
                 throw new Refused("学习时长不正确");
             }
@@ -173,13 +150,12 @@ final class CourseRoutes {
                 record = r;
                 s.table("play_records").remove(r);
             }
-            s.table("play_records").add(merge(record, obj("buyCourseId", p.get("buyCourseId"), "materialTypeKey", p.get("materialTypeKey"),
-                    "duration", lng(record, "duration") + Long.parseLong(p.get("duration")),
-                    "finish", "true".equals(p.get("finish")) || "true".equals(str(record, "finish")), "updateTime", now())));
+            s.table("play_records").add(merge(record, obj("buyCourseId", p.get("buyCourseId"), "duration",
+                    lng(record, "duration") + Long.parseLong(p.get("duration")), "finish", p.get("finish"), "updateTime", now())));
             return ok(null);
         });
         route(s, "api/play/record/findUserPlayRecordList", p -> {
-            signedIn(s, p);
+            user(p);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : rows(s, "play_records", r -> str(r, "userId").equals(p.get("userId")))) {
                 // a lesson of a package's course counts for the package
@@ -196,12 +172,10 @@ final class CourseRoutes {
         });
     }
 
-    // ---- helpers
-
     private static JsonObject obj(Object... pairs) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
-            o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+            o.add((String) pairs[i], new Gson().toJsonTree(pairs[i + 1]));
         }
         return o;
     }
@@ -220,13 +194,9 @@ final class CourseRoutes {
     }
 
     private static JsonObject page(List<JsonObject> rows, Map<String, String> p) {
-        return ok(SchoolServer.page(GSON.toJsonTree(rows).getAsJsonArray(), p.get("currentPage"), PAGE));
-    }
-
-    private static void signedIn(SchoolServer s, Map<String, String> p) throws Refused {
-        if (s.find("users", "id", String.valueOf(OrderRoutes.user(p))) == null) {
-            throw new Refused("请先登录");
-        }
+        JsonObject page = SchoolServer.page(new Gson().toJsonTree(rows).getAsJsonArray(), p.get("currentPage"), PAGE);
+        page.addProperty("size", String.valueOf(rows.size()));
+        return ok(page);
     }
 
     /** By name, subject (a top subject takes in its sub-subjects) and teacher. */
@@ -254,7 +224,7 @@ final class CourseRoutes {
         return ids;
     }
 
-    /** The download area's purchase of the course, or a paid or free order. */
+    /** A purchase of the download area, or a paid or free order. */
     private static JsonObject purchase(SchoolServer s, String userId, String courseId) {
         List<JsonObject> found = rows(s, "dl_bought", b -> str(b, "userId").equals(userId) && str(b, "courseId").equals(courseId));
         found.addAll(rows(s, "ord_orders", o -> str(o, "userId").equals(userId) && "SUCCESS".equals(str(o, "orderStatus"))
@@ -272,36 +242,28 @@ final class CourseRoutes {
         return str(t != null ? t : s.find("crs_teachers", "id", id), "name");
     }
 
-    /** The name that questions know (qaTeachers), the profile of crs_teachers. */
-    private static JsonObject teacher(SchoolServer s, JsonObject t) throws Refused {
-        if (t == null) {
-            throw new Refused("讲师不存在");
-        }
-        return obj("id", t.get("id"), "name", teacherName(s, str(t, "id")), "career", t.get("career"), "picPath", t.get("picPath"),
-                "isQuestion", t.get("isQuestion"), "context", t.get("context"));
+    /** The name from qaTeachers, the profile from crs_teachers. */
+    private static JsonObject teacher(SchoolServer s, JsonObject t) {
+        return merge(t.deepCopy(), obj("name", teacherName(s, str(t, "id"))));
     }
 
     private static JsonObject article(SchoolServer s, JsonObject a) {
         JsonObject x = s.find("crs_articles", "id", str(a, "id"));
-        return merge(a.deepCopy(), x == null ? new JsonObject() : x.deepCopy());
+        return merge(a.deepCopy(), x == null ? new JsonObject() : x);
     }
 
     private static JsonObject lesson(JsonObject course, String catalogId) {
-        return leaves(course == null ? null : course.getAsJsonArray("catalogs"), new ArrayList<>()).stream()
-                .filter(leaf -> str(leaf, "id").equals(catalogId)).findFirst().orElse(null);
+        return lessons(course).stream().filter(leaf -> str(leaf, "id").equals(catalogId)).findFirst().orElse(null);
     }
 
-    private static List<JsonObject> leaves(JsonArray catalogs, List<JsonObject> into) {
-        if (catalogs != null) {
-            for (JsonElement e : catalogs) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.has("subCatalogList") && c.getAsJsonArray("subCatalogList").size() > 0) {
-                    leaves(c.getAsJsonArray("subCatalogList"), into);
-                } else {
-                    into.add(c);
-                }
-            }
+    /** The catalogs without sub-catalogs of a course or catalog. */
+    private static List<JsonObject> lessons(JsonObject parent) {
+        List<JsonObject> all = new ArrayList<>();
+        JsonArray catalogs = parent == null ? null : parent.getAsJsonArray(parent.has("catalogs") ? "catalogs" : "subCatalogList");
+        for (JsonElement e : catalogs == null ? new JsonArray() : catalogs) {
+            List<JsonObject> sub = lessons(e.getAsJsonObject());
+            all.addAll(sub.isEmpty() ? Arrays.asList(e.getAsJsonObject()) : sub);
         }
-        return into;
+        return all;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the school server: exams (subjects, knowledge points, real papers got by free order, free papers, wrong
-// questions), taking and scoring them (objective parts against the key, subjective ones by self-score), reports,
-// history, course exercises, error reports with uploaded pictures.
+// Stand-in for the school server: exams and course exercises (made, taken, scored, self-scored, reported), the exam
+// home figures, error reports with uploaded pictures.
 package com.talrivel.server;
 
 import static com.talrivel.server.OrderRoutes.*;
@@ -15,7 +14,6 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class ExamRoutes {
-    static final String[] TYPES = {"", "单选题", "多选题", "判断题", "填空题", "主观题", "组合题"};
     private static SchoolServer s;
 
     static void install(SchoolServer server) {
@@ -96,13 +94,7 @@ final class ExamRoutes {
             return created(r);
         });
 
-        route(s, "api/custom/exam/queryQType", p -> {
-            JsonArray list = new JsonArray();
-            for (int t = 1; t < TYPES.length; t++) {
-                list.add(obj("id", t, "name", TYPES[t]));
-            }
-            return ok(list);
-        });
+        route(s, "api/custom/exam/queryQType", p -> ok(s.table("exam_types")));
         route(s, "api/custom/exam/createCustomExamRecord", p -> {
             JsonObject rule = new Gson().fromJson(p.get("custom"), JsonObject.class);
             check(rule != null && !blank(str(rule, "name")), "请输入试卷名称");
@@ -157,7 +149,7 @@ final class ExamRoutes {
             for (JsonObject i : items(record(p))) {
                 if (!str(q(i), "type").equals(type)) {
                     type = str(q(i), "type");
-                    layers.add(obj("templateName", TYPES[Integer.parseInt(type)], "cardList", cards = new JsonArray()));
+                    layers.add(obj("templateName", s.find("exam_types", "id", type).get("name"), "cardList", cards = new JsonArray()));
                 }
                 cards.add(obj("orderlyIndex", items(record(p)).indexOf(i) + 1, "scoreState", mark(i)));
             }
@@ -219,6 +211,10 @@ final class ExamRoutes {
             }
             check(!urls.isEmpty(), "请选择图片");
             return ok(String.join(",", urls));
+        });
+        s.route("upload/", p -> {
+            JsonObject file = s.table("uploads").get(Integer.parseInt(p.get("tail").split("-")[0]) - 1).getAsJsonObject();
+            return Base64.getDecoder().decode(str(file, "data"));
         });
         route(s, "api/exam/record/saveExamQuestionCorrect", p -> {
             check(!blank(p.get("content")), "请输入纠错内容");
@@ -338,6 +334,7 @@ final class ExamRoutes {
     static JsonObject create(long uid, JsonObject base, List<JsonObject> qs) {
         long id = s.nextId("exam_records");
         JsonObject r = base.deepCopy();
+        Arrays.asList("score", "totalScore", "questionNum", "rightNum", "accuracy").forEach(r::remove);
         JsonArray list = new JsonArray();
         for (JsonObject q : qs) {
             list.add(obj("id", id * 100 + list.size(), "questionId", q.get("id"), "userAnswer", "", "score", q.get("score"),

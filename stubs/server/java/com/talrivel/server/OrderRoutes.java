@@ -1,5 +1,5 @@
 // Stand-in for the school server: orders and payment (balance for real; Alipay/WeChat, billing services, stay unpaid),
-// the account balance, coupons, membership and the daily check-in.
+// the account balance, coupons, membership and the daily check-in (which earns credit).
 package com.talrivel.server;
 
 import com.google.gson.JsonArray;
@@ -196,6 +196,11 @@ final class OrderRoutes {
         route(s, "api/account/myAccount", p -> {
             JsonObject e = new JsonObject();
             e.addProperty("balance", balance(s, user(p)));
+            return SchoolServer.ok(e);
+        });
+        route(s, "api/index/getIntegralAlias", p -> {
+            JsonObject e = new JsonObject();
+            e.add("integralName", config(s).get("integralName"));
             return SchoolServer.ok(e);
         });
         route(s, "api/account/queryUserAccountHistories", p -> {
@@ -435,8 +440,9 @@ final class OrderRoutes {
                 throw new Refused("您已购买过该课程");
             }
             shop.add("shopName", course.get("courseName"));
-            price = num(course, course.has("price") ? "price" : "realPrice");
-            memberPrice = num(course, "memberPrice");
+            price = num(course, "price");
+            JsonObject member = s.find("ord_member_prices", "courseId", String.valueOf(id));
+            memberPrice = member == null ? 0 : num(member, "memberPrice");
         } else if ("MEMBER".equals(parts[1])) {
             JsonObject type = s.find("ord_member_types", "id", parts[0]);
             if (type == null) {
@@ -459,15 +465,16 @@ final class OrderRoutes {
         return shop;
     }
 
-    /** A course on sale: this area's price list first, then the course area's table. */
+    /** A course of the school (the course area's table, then the live one); price and courseName are read. */
     static JsonObject course(SchoolServer s, long id) {
-        JsonObject course = s.find("ord_courses", "id", String.valueOf(id));
+        JsonObject course = s.find("dl_courses", "id", String.valueOf(id));
         return course != null ? course : s.find("courses", "id", String.valueOf(id));
     }
 
-    /** Whether the user has a paid order of this course (for the course screens too). */
+    /** Whether the user has the course: bought before this store (dl_bought) or a paid order of it. */
     static boolean hasBought(SchoolServer s, long userId, long courseId) {
-        return !rows(s, "ord_orders", o -> lng(o, "userId") == userId && "SUCCESS".equals(str(o, "orderStatus"))
+        return !rows(s, "dl_bought", b -> lng(b, "userId") == userId && lng(b, "courseId") == courseId).isEmpty()
+                || !rows(s, "ord_orders", o -> lng(o, "userId") == userId && "SUCCESS".equals(str(o, "orderStatus"))
                 && "COURSE".equals(str(o, "orderType")) && str(o, "shopData").startsWith(courseId + "-")).isEmpty();
     }
 

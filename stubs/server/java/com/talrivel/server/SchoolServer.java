@@ -35,6 +35,7 @@ public class SchoolServer {
     public static final int PORT = 18080;
     /** Bytes a second at which files are sent. */
     static final int FILE_RATE = 2_000_000;
+    private static final String PORT_HOLDER = "school-server.http";
     private static SchoolServer running;
 
     interface Route {
@@ -56,6 +57,7 @@ public class SchoolServer {
         CourseRoutes.install(this);
         HomeRoutes.install(this);
         ExamRoutes.install(this);
+        LiveRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // one thread a request: a file being sent does not hold up the other requests
@@ -67,10 +69,18 @@ public class SchoolServer {
         http.start();
     }
 
-    /** Starts the server once per process on PORT; later calls give the running one. */
+    /**
+     * Starts the server once per process on PORT; later calls give the running one. Robolectric loads this class once
+     * per sandbox (each graphics mode has its own): the server of the sandbox asking last holds the port.
+     */
     public static synchronized SchoolServer start() throws IOException {
-        if (running == null) {
+        Object holder = System.getProperties().get(PORT_HOLDER);
+        if (running == null || holder != running.http) {
+            if (holder instanceof HttpServer) {
+                ((HttpServer) holder).stop(0);
+            }
             running = new SchoolServer(PORT);
+            System.getProperties().put(PORT_HOLDER, running.http);
         }
         return running;
     }

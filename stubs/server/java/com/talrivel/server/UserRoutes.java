@@ -1,4 +1,4 @@
-// Stand-in for the school server: accounts (login, third-party accounts, profile, subjects), agreements, version, tenants.
+// Stand-in for the school server: accounts (login, third-party, profile, subjects), agreements, version, tenants.
 package com.talrivel.server;
 
 import static com.talrivel.server.OrderRoutes.route;
@@ -14,15 +14,14 @@ import com.talrivel.server.OrderRoutes.Refused;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.time.LocalDate;
 import java.util.*;
 
 import javax.crypto.Cipher;
 
 class UserRoutes {
-    /** Codes by mobile or email (nothing is sent): a code serves until the next one; tests read them here. */
+    /** Codes by mobile or email (nothing is sent); tests read them. */
     static final Map<String, String> codes = new HashMap<>();
-    /** Session id to user id; pending: third-party accounts of nobody yet, by session. */
+    /** Session to user id; pending: third-party accounts of nobody, by session. */
     private static final Map<String, Long> sessions = new HashMap<>();
     private static final Map<String, Map<String, String>> pending = new HashMap<>();
     private static final Map<String, KeyPair> keys = new HashMap<>();
@@ -37,8 +36,8 @@ class UserRoutes {
             keys.put(sign, pair);
             return ok(obj("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()), "sign", sign));
         });
-        route(s, "api/user/sendMobileCode", p -> send(s, "mobile", p, "1\\d{10}", "手机号码不正确", "短信发送成功"));
-        route(s, "api/user/sendEmailCode", p -> send(s, "email", p, "[^@\\s]+@[^@\\s]+\\.\\w+", "邮箱格式错误", "邮件发送成功"));
+        route(s, "api/user/sendMobileCode", p -> send(s, "mobile", p, "短信发送成功"));
+        route(s, "api/user/sendEmailCode", p -> send(s, "email", p, "邮件发送成功"));
         route(s, "api/user/register", p -> {
             var mobile = p.get("mobile");
             code(mobile, p.get("code"));
@@ -62,8 +61,8 @@ class UserRoutes {
             user.addProperty("password", newPassword(p.get("password"), p.get("confirmPwd"), p.get("rsaSign")));
             return ok(null);
         });
-        for (String field : new String[]{"mobile", "email"}) {
-            var name = field.substring(0, 1).toUpperCase() + field.substring(1);
+        for (var field : List.of("mobile", "email")) {
+            var name = field.equals("email") ? "Email" : "Mobile";
             route(s, "api/user/verificationOld" + name, p -> {
                 code(p.get(field), p.get(field + "Code"));
                 return ok(null);
@@ -80,8 +79,7 @@ class UserRoutes {
                 return ok(null);
             });
         }
-        // a pending third-party account joins the user of the phone (or a new one); a login waiting for the phone
-        // goes on to the subjects (SUBJECT) or is done (administrator)
+        // a pending third-party account joins the phone's user (or a new one); a login waiting for it goes on
         route(s, "api/user/perfectTheData", p -> {
             var session = p.get("sessionId");
             var mobile = p.get("mobile");
@@ -111,20 +109,18 @@ class UserRoutes {
             user.addProperty("password", newPassword(p.get("newPwd"), p.get("confirmPwd"), p.get("rsaSign")));
             return ok(null);
         });
-        route(s, "api/user/updateUserInfo", p -> {
-            var user = user(s, p);
-            for (String field : new String[]{"nickname", "realName", "gender", "birthday", "userInfo"}) {
-                if (p.containsKey(field)) {
-                    user.addProperty(field, p.get(field));
+        for (var path : List.of("api/user/updateUserInfo", "api/user/updateUserAvatar")) {
+            route(s, path, p -> {
+                var user = user(s, p);
+                for (var field : List.of("nickname", "realName", "gender", "birthday", "userInfo", "avatar")) {
+                    if (p.containsKey(field)) {
+                        user.addProperty(field, p.get(field));
+                    }
                 }
-            }
-            return ok(null);
-        });
-        route(s, "api/user/updateUserAvatar", p -> {
-            user(s, p).addProperty("avatar", p.get("avatar"));
-            return ok(null);
-        });
-        // a signed-in user (userId) binds the account; else its user logs in, or it gets a pending session
+                return ok(null);
+            });
+        }
+        // a signed-in user binds the account; else its user logs in, or it gets a pending session
         route(s, "api/user/bindingApp", p -> {
             var type = p.get("appType");
             var owners = rows(s, "users", u -> bindings(u).has(type)
@@ -150,7 +146,6 @@ class UserRoutes {
             check(bindings(user).remove(p.get("appType")) != null, "未绑定该账号");
             return obj("success", true, "message", "解绑成功");
         });
-        // subjects: rows of home_subjects; a user keeps their ids in subjectIds
         route(s, "api/user/querySubjectByParentIds", p -> {
             var parents = Arrays.asList(("" + p.get("parentIds")).split(","));
             return ok(rows(s, "home_subjects", t -> parents.contains(str(t, "parentId"))));
@@ -166,18 +161,17 @@ class UserRoutes {
             return ok(null);
         });
         route(s, "api/user/myAcademic", p -> {
-            var mine = subjects(user(s, p));
-            var majors = new JsonArray();
-            var attached = new JsonArray();
-            for (var major : rows(s, "home_subjects", t -> mine.contains(t.get("id")) && str(t, "parentId").equals("0"))) {
-                var branches = rows(s, "home_subjects", t -> mine.contains(t.get("id")) && str(t, "parentId").equals(str(major, "id")));
-                var m = obj("id", major.get("id"), "subjectName", major.get("subjectName"), "childSubjectList", branches);
-                majors.add(m);
+            var user = user(s, p);
+            var e = obj("subjectList", new JsonArray(), "attachSubjectList", new JsonArray());
+            for (var major : mine(s, user, "0")) {
+                var branches = mine(s, user, str(major, "id"));
+                major = obj("id", major.get("id"), "subjectName", major.get("subjectName"), "childSubjectList", branches);
+                e.getAsJsonArray("subjectList").add(major);
                 if (!branches.isEmpty()) {
-                    attached.add(m);
+                    e.getAsJsonArray("attachSubjectList").add(major);
                 }
             }
-            return ok(obj("subjectList", majors, "attachSubjectList", attached));
+            return ok(e);
         });
         route(s, "api/user/cancellation", p -> {
             var user = user(s, p.get("account"));
@@ -190,12 +184,7 @@ class UserRoutes {
         s.route("api/user/thirdPartySwitch", p -> ok(s.db.get("thirdPartySwitch")));
         s.route("api/config/checkVersion", p -> ok(s.db.get("version")));
         s.route("download/app.apk", p -> ("APK " + str(s.db.getAsJsonObject("version"), "anVersion")).getBytes(StandardCharsets.UTF_8));
-        route(s, "api/boss/getTenantList", p -> {
-            for (var tenant : rows(s, "tenants", t -> true)) {
-                tenant(tenant);
-            }
-            return ok(s.table("tenants"));
-        });
+        s.route("api/boss/getTenantList", p -> ok(s.table("tenants")));
         route(s, "api/boss/getShopData", p -> ok(tenant(s.find("tenants", "dataKey", p.get("dataKey")))));
         route(s, "api/boss/checkTenantDueTime", p -> ok(tenant(s.find("tenants", "id", p.get("id")))));
     }
@@ -214,10 +203,9 @@ class UserRoutes {
         return o;
     }
 
-    private static JsonObject send(SchoolServer s, String field, Map<String, String> p, String form, String wrong, String sent) throws Refused {
+    private static JsonObject send(SchoolServer s, String field, Map<String, String> p, String sent) throws Refused {
         var to = p.get(field);
         var status = "" + p.get("status");
-        check(to != null && to.matches(form), wrong);
         var known = s.find("users", field, to) != null;
         check(!known || !status.equals("register"), "该账号已注册");
         check(known || !status.matches("forget|check"), "该账号未注册");
@@ -240,7 +228,8 @@ class UserRoutes {
     }
 
     private static JsonObject newUser(SchoolServer s, String mobile, String nickname, String avatar) {
-        var user = obj("id", s.nextId("users"), "mobile", mobile, "nickname", nickname, "avatar", avatar);
+        var user = obj("id", s.nextId("users"), "mobile", mobile, "nickname", nickname, "avatar", avatar,
+                "subjectIds", new JsonArray(), "bindings", new JsonObject());
         s.table("users").add(user);
         return user;
     }
@@ -268,9 +257,6 @@ class UserRoutes {
     }
 
     private static JsonObject bindings(JsonObject user) {
-        if (!user.has("bindings")) {
-            user.add("bindings", new JsonObject());
-        }
         return user.getAsJsonObject("bindings");
     }
 
@@ -279,9 +265,6 @@ class UserRoutes {
     }
 
     private static JsonArray subjects(JsonObject user) {
-        if (!user.has("subjectIds")) {
-            user.add("subjectIds", new JsonArray());
-        }
         return user.getAsJsonArray("subjectIds");
     }
 
@@ -291,19 +274,19 @@ class UserRoutes {
             var subject = s.find("home_subjects", "id", ids[i].trim());
             check(ids[i].trim().isEmpty() || subject != null, "专业不存在");
             if (subject != null && !mine.contains(subject.get("id"))) {
-                check(!str(subject, "parentId").equals("0") || rows(s, "home_subjects",
-                        t -> mine.contains(t.get("id")) && str(t, "parentId").equals("0")).size() < 3, "最多选择3个专业");
+                check(!str(subject, "parentId").equals("0") || mine(s, user, "0").size() < 3, "最多选择3个专业");
                 mine.add(subject.get("id"));
             }
         }
     }
 
-    /** Expired (validity) once dueTime has passed. */
+    /** The user's subjects (home_subjects ids in subjectIds) under that parent (0: the majors). */
+    private static List<JsonObject> mine(SchoolServer s, JsonObject user, String parentId) {
+        return rows(s, "home_subjects", t -> subjects(user).contains(t.get("id")) && str(t, "parentId").equals(parentId));
+    }
+
     private static JsonObject tenant(JsonObject row) throws Refused {
         check(row != null, "没有该网校");
-        var expired = LocalDate.parse(str(row, "dueTime")).isBefore(LocalDate.now());
-        row.addProperty("validity", expired);
-        row.addProperty("isValidity", expired);
         return row;
     }
 

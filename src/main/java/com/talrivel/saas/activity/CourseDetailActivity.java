@@ -117,6 +117,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         packCourseId = courseId;
         orderNo = intent.getStringExtra(Constant.ORDER_NUM_KEY);
         startCatalogId = intent.getIntExtra("catalogId", 0);
+        // the tabs read the order number from the share data, also before the course has loaded
+        share = new CourseDetailToOtherMessage();
+        share.what = 120;
+        share.orderNo = orderNo;
+        EventBus.getDefault().postSticky(share);
         courseImg = (ImageView) findViewById(R.id.course_detail_img);
         courseName = (TextView) findViewById(R.id.course_detail_name);
         coursePrice = (TextView) findViewById(R.id.course_detail_price);

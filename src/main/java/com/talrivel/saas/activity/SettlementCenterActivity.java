@@ -91,7 +91,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
 
     @Override
     public void applyResult() {
-
+        isLoadMore = true;
+        settlemnentRefresh.endRefreshing();
+        settlemnentRefresh.endLoadingMore();
     }
 
     @Override

@@ -160,6 +160,11 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
      * 跳转页面
      */
     private void toNextActivity() {
+        // A chosen tenant is checked first: checkTenant goes on to Main, or to the offline page when it expired.
+        if (PreferencesUtils.getBoolean(this, Constant.SELECTED, false)) {
+            mPresenter.checkTenant(PreferencesUtils.getLong(this, Constant.SHOP_ID));
+            return;
+        }
         startActivity(MainActivity.class);
         finish();
     }

@@ -1273,7 +1273,8 @@ public interface DemoApi {
                                           @Field("appId") String appId,
                                           @Field("cusName") String cusName,
                                           @Field("avatar") String avatar,
-                                          @Field("from") String from);
+                                          @Field("from") String from,
+                                          @Field("userId") String userId);
 
     //查询用户第三方账号绑定情况
     @FormUrlEncoded

@@ -216,6 +216,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             if (mDataList != null) {
                 mDataList.clear();
             }
+            currentPage = 1;
+            isLoadMore = false;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(1));
         }
     }
@@ -349,6 +351,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             isQa = message.arg2;
             // A new chapter restarts paging and clears old comments before page 1 is requested.
             currentPage = 1;
+            isLoadMore = false;
             if (mDataList != null) {
                 mDataList.clear();
             }

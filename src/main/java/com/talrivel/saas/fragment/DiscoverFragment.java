@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.ChooseLessonActivity;
 import com.talrivel.saas.activity.ClassroomLiveListActivity;
 import com.talrivel.saas.activity.CourseListActivity;
 import com.talrivel.saas.activity.InformationListActivity;
@@ -106,7 +107,7 @@ public class DiscoverFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), InformationListActivity.class));
                 break;
             case R.id.ll_discover_more:
-
+                startActivity(new Intent(getContext(), ChooseLessonActivity.class));
                 break;
             case R.id.ll_discover_live_classroom:
                 startActivity(new Intent(getContext(), ClassroomLiveListActivity.class));

@@ -3,6 +3,7 @@ package com.talrivel.saas.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,16 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bokecc.livemodule.LivePlayActivity;
-import com.bokecc.livemodule.LiveSDKHelper;
-import com.bokecc.sdk.mobile.live.DWLive;
-import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
-import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
-import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
-import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
-import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
-import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
-import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.bokecc.ccsskt.example.activity.ValidateActivity;
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talrivel.saas.R;
@@ -36,9 +28,7 @@ import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.adapter.CourseDetailViewPagerAdapter;
-import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.contract.LiveCourseDetailContract;
 import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 import com.talrivel.saas.entity.CourseDetailToOtherMessage;
@@ -63,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Small-class live course: header, the buy bar (price, buy, consult) or the bought bar (consult, feedback,
- * share), the join button, and the catalog, interactive and comment tabs. Joining enters the lesson
- * through the CC live screen (or its replay) and records the time spent there.
+ * share), the join button, and the catalog, interactive and comment tabs. Joining enters the lesson's
+ * small-class room (or its replay) and records the time spent there.
  */
 public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPresenter, LiveCourseDetailEntity> implements LiveCourseDetailContract.View {
     private static final int LIVE_REQUEST_CODE = 100;
@@ -289,7 +279,7 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
         }
         materialId = material.getId();
         if (play.getLivePlayState() == 1) {
-            enterLiveRoom(material.getRoomId(), material.getStudentCode(), play.getLiveUserId());
+            enterLiveRoom(material.getRoomId());
         } else if (play.getLivePlayState() == 3 && play.getReplay() == 1 && "VIDEO".equals(play.getMaterialTypeKey())) {
             Bundle bundle = new Bundle();
             bundle.putString(Constant.COURSE_NAME, play.getCatalogName());
@@ -301,30 +291,15 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
         }
     }
 
-    private void enterLiveRoom(String roomId, String token, String liveUserId) {
-        String userName = PreferencesUtils.getString(this, Constant.USER_NAME_KEY).replaceAll("\\d+", "*");
-        LoginInfo info = new LoginInfo();
-        info.setRoomId(roomId);
-        info.setUserId(TextUtils.isEmpty(liveUserId) ? Address.LIVE_ID : liveUserId);
-        info.setGroupId(DemoApplication.shopKey);
-        info.setViewerName((TextUtils.isEmpty(userName) ? "Android用户" : userName) + DemoApplication.shopKey);
-        info.setViewerToken(token);
-        DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
-            @Override
-            public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
-                runOnUiThread(() -> {
-                    LiveSDKHelper.setGroupId(DemoApplication.shopKey);
-                    enterTime = System.currentTimeMillis();
-                    startActivityForResult(new Intent(ClassroomLiveDetailActivity.this, LivePlayActivity.class), LIVE_REQUEST_CODE);
-                });
-            }
-
-            @Override
-            public void onException(DWLiveException e) {
-                runOnUiThread(() -> showShortToast("进入直播失败：" + e.getLocalizedMessage()));
-            }
-        }, info);
-        DWLive.getInstance().startLogin();
+    /** Enters the small-class room of the lesson; the room's RESULT_OK records the time spent there. */
+    private void enterLiveRoom(String roomId) {
+        String userName = PreferencesUtils.getString(this, Constant.USER_NAME_KEY);
+        Intent intent = new Intent(this, ValidateActivity.class);
+        intent.putExtra(ValidateActivity.EXTRA_ROOM_ID, roomId);
+        intent.putExtra(ValidateActivity.EXTRA_USER_ID, String.valueOf(localUserId));
+        intent.putExtra(ValidateActivity.EXTRA_USER_NAME, TextUtils.isEmpty(userName) ? "Android用户" : userName);
+        enterTime = SystemClock.elapsedRealtime();
+        startActivityForResult(intent, LIVE_REQUEST_CODE);
     }
 
     @Override
@@ -334,7 +309,7 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
             return;
         }
         if (requestCode == LIVE_REQUEST_CODE) {
-            recordTime((int) ((System.currentTimeMillis() - enterTime) / 1000));
+            recordTime((int) ((SystemClock.elapsedRealtime() - enterTime) / 1000));
         } else if (requestCode == LIVE_BACK_REQUEST_CODE && data != null) {
             recordTime(data.getIntExtra("time", 0));
         }

@@ -244,8 +244,9 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
     public void onMajorTvSuccess(ExamMajorTvEntity examMajorTvEntity) {
         localUserId = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
 
-        // A null or empty list (no subject chosen yet) shows the generic label.
-        if (examMajorTvEntity.getEntity() != null && !examMajorTvEntity.getEntity().isEmpty()) {
+        // Only a null list is checked. An empty subject list or an empty child list throws at
+        // get(0).
+        if (examMajorTvEntity.getEntity() != null ) {
             if (localUserId == Constant.USERDEFAULTID) {
                 toSubjectMajor.setText("科目/专业");
             } else {

@@ -245,7 +245,7 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         // onRestart, keep the first bundle, including its catalogId and entity.
         if (!isInit) {
             Bundle courseCrossBundle = new Bundle();
-            courseCrossBundle.putInt(Constant.COURSEID, courseId);
+            courseCrossBundle.putLong(Constant.COURSEID, courseId);
             courseCrossBundle.putInt(Constant.CATALOG_ID, catalogId);
             courseCrossBundle.putBoolean("isLive", true);
             courseCrossBundle.putString("from", "LiveDetailNewAct");

@@ -53,7 +53,7 @@ public class LiveDetailNewCatalogFrg extends BaseFragment<LiveDetailNewCatalogFr
         view.findViewById(R.id.rb_feedback).setOnClickListener(v -> host.feedback());
         view.findViewById(R.id.rb_share).setOnClickListener(v -> host.share());
         view.findViewById(R.id.rb_consult).setOnClickListener(v -> host.openAdvisory());
-        // The host puts the course id as an int; a long is read as well.
+        // The host puts the course id as a long (an int is read as well).
         Object courseId = getArguments() == null ? null : getArguments().get(Constant.COURSEID);
         mPresenter.getLiveCourseCatalog(PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY),
                 courseId instanceof Number ? ((Number) courseId).intValue() : host.courseId);

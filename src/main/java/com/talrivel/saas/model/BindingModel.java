@@ -25,9 +25,9 @@ public class BindingModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     public Observable<PublicEntity> loginBinding(String privateKey, String sign, String timestamps, String appType,
-            String appId, String cusName, String avatar, String from) {
+            String appId, String cusName, String avatar, String from, String userId) {
         return RetrofitUtil.getDemoApi().loginBinding(privateKey, sign, timestamps, appType, appId, cusName, avatar,
-                from)
+                from, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

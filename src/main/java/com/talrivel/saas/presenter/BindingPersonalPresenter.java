@@ -36,7 +36,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
     //上下文
     private final Context mContext;
     //用户id
-    private final String userId;
+    private String userId;
 
     /**
      * 绑定手机号，邮箱Presenter层
@@ -44,8 +44,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
      */
     public BindingPersonalPresenter(Context context) {
         mContext = context;
-        // The user id is read once here and kept as text. A later write to Constant.USERIDKEY,
-        // such as the one in bindingPhoneNum, is not seen by this instance.
+        // Read here as text; bindingPhoneNum sets it again when the binding signs the user in.
         userId = String.valueOf(PreferencesUtils.getLong(context, Constant.USERIDKEY));
     }
 
@@ -174,6 +173,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                         // token.
                         PreferencesUtils.putString(mContext, Constant.SESSIONID, publicEntity.getSessionId());
                         PreferencesUtils.putLong(mContext, Constant.USERIDKEY, publicEntity.getEntity().getId());
+                        userId = String.valueOf(publicEntity.getEntity().getId());
                         PreferencesUtils.putString(mContext, Constant.USER_NAME_KEY, publicEntity.getEntity().getNickname());
                         PreferencesUtils.putString(mContext, Constant.USER_LOGIN_TOKEN, publicEntity.getSessionId());
                         DemoApplication.userLoginToken = publicEntity.getSessionId();

@@ -209,10 +209,12 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
         ParameterUtils.putParams("from", "1");
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         Disposable result = bindingModel.loginBinding("YOUR_SITE_ID",
-                ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP), type, id, nickName, avatar, "1").subscribe(bindingEntity -> {
+                ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP), type, id, nickName, avatar, "1", userId).subscribe(bindingEntity -> {
             mView.showContentView();
             if (!bindingEntity.isSuccess()) {
                 mView.showDataError(bindingEntity.getMessage());
+            } else {
+                mView.onBindingSuccess(type, nickName);
             }
         }, throwable -> {
             mView.showDataError("第三方绑定异常" + throwable.getMessage());

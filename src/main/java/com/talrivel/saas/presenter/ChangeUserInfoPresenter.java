@@ -489,9 +489,8 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
         ParameterUtils.putParams("oldCode",oldCode);
         ParameterUtils.putParams("userId",userId);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        // This call uses the same model method as bindingPhoneNum.
-        addSubscription(changeUserInfoModel.bindingPhoneNum("YOUR_APP_KEY",ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP),
-                mobile, code, oldCode).subscribe(
+        addSubscription(changeUserInfoModel.bindingPhoneNumNew("YOUR_APP_KEY",ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP),
+                mobile, code, oldCode, userId).subscribe(
                 new Consumer<PublicEntity>() {
                     @Override
                     public void accept(PublicEntity entity) throws Exception {

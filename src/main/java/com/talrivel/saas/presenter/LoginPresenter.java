@@ -204,7 +204,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         ParameterUtils.putParams("from", "1");
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(bindingModel.loginBinding("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(paramsMap),
-                paramsMap.get(Constant.TIME_STAMP), type, appId, cusName, avatar, "1")
+                paramsMap.get(Constant.TIME_STAMP), type, appId, cusName, avatar, "1", null)
                 .subscribe(publicEntity -> {
                     mView.loginWithCallback();
                     if (publicEntity.isSuccess()) {

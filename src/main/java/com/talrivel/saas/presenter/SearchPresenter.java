@@ -34,11 +34,11 @@ public class SearchPresenter implements SearchContract.Presenter,SearchModel.Sea
     //服务回调点
     @Override
     public void succes(String message) {
-
+        view.showDataSuccess(message);
     }
 
     @Override
     public void fault(String message) {
-
+        view.fault(message);
     }
 }

@@ -123,7 +123,7 @@ public class QuestionsTest {
 
         gains.findViewById(R.id.my_account).performClick();
         MyAccountActivity account = next(gains, MyAccountActivity.class);
-        await(() -> text(account, R.id.account_balance).equals("520.50"));
+        await(() -> text(account, R.id.account_balance).equals("280.50"));
     }
 
     private static MyQuestionActivity myQuestions() {

@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.MyTopicActivity;
@@ -90,12 +91,12 @@ public class TopicsTest {
     public void myTopicsArePostedOrRepliedTo() throws Exception {
         MyTopicActivity mine = start(MyTopicActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTopicActivity.class));
         RecyclerView posted = list(mine, "my_topic_0");
-        await(() -> count(posted) == 1);
+        await(() -> posted.getAdapter() != null && ((BaseQuickAdapter<?, ?>) posted.getAdapter()).getData().size() == 1);
         assertEquals("大家的开发环境都配好了吗", text(row(posted, 0), R.id.topic_item_title));
 
         mine.findViewById(R.id.my_topic_tab_reply).performClick();
         RecyclerView replied = list(mine, "my_topic_1");
-        await(() -> count(replied) == 2);
+        await(() -> replied.getAdapter() != null && ((BaseQuickAdapter<?, ?>) replied.getAdapter()).getData().size() == 2);
         assertEquals("第三章作业怎么做", text(row(replied, 0), R.id.topic_item_title));
     }
 

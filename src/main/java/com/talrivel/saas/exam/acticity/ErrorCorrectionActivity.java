@@ -1,6 +1,7 @@
 package com.talrivel.saas.exam.acticity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -94,7 +95,7 @@ public class ErrorCorrectionActivity extends BaseActivity<BasePresenter, PublicE
         params.rightMargin = size / 8;
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(Uri.fromFile(file));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         LinearLayout box = findViewById(R.id.correction_images);
         box.addView(imageView, box.getChildCount() - 1);
     }
