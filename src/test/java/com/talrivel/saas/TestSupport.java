@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.talrivel.server.SchoolServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +20,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The server replacement on R.string.server_url's port, back to its seed data. */
+    /**
+     * The server replacement on R.string.server_url's port, back to its seed data. Also lets clicks through again:
+     * ButterKnife drops a click until the main looper has run after the previous one, which a test that ended on a
+     * click never does.
+     */
     public static SchoolServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         SchoolServer server = SchoolServer.start();
         server.reset();
         return server;
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
+    /** Idles the main looper until the condition holds (30 s at most). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

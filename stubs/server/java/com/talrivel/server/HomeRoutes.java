@@ -1,5 +1,6 @@
 // Stand-in for the school server: the home tab (banner, subjects and notices, course lists, free lives, the user's
-// last lesson), computed from the home area's tables, the courses (dl_courses, crs_courses) and the play records.
+// last lesson), computed from the home area's tables, the courses (courses, dl_courses, crs_courses), the open lives
+// (home_open_lives, live_open) and the play records.
 package com.talrivel.server;
 
 import static com.talrivel.server.OrderRoutes.lng;
@@ -10,12 +11,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -43,28 +48,31 @@ final class HomeRoutes {
         });
         s.route("api/index/indexDataTwo", p -> {
             List<JsonObject> courses = courses(s);
-            List<JsonObject> recorded = new ArrayList<>();
-            for (JsonObject c : courses) {
-                if (!type(c).equals("LIVE") && !type(c).equals("SMALL")) {
-                    recorded.add(c);
-                }
-            }
-            List<JsonObject> hot = new ArrayList<>(recorded);
-            hot.sort(Comparator.comparingLong((JsonObject c) -> buyers(s, str(c, "id"))).reversed());
+            List<JsonObject> popular = new ArrayList<>(courses);
+            popular.sort(Comparator.comparingLong((JsonObject c) -> buyers(s, c)).reversed());
+            Predicate<JsonObject> recorded = c -> !type(c).equals("LIVE") && !type(c).equals("SMALL");
             JsonObject e = new JsonObject();
-            e.add("liveCourseList", briefs(courses, c -> type(c).equals("LIVE")));
+            e.add("liveCourseList", briefs(popular, c -> type(c).equals("LIVE")));
             e.add("smallCourseList", briefs(courses, c -> type(c).equals("SMALL")));
-            e.add("selectedCourseList", briefs(recorded, c -> c.has("recommend") && c.get("recommend").getAsBoolean()));
-            e.add("hotCourseList", briefs(hot, c -> buyers(s, str(c, "id")) > 0));
+            e.add("selectedCourseList", briefs(courses, c -> recorded.test(c) && c.has("recommend") && c.get("recommend").getAsBoolean()));
+            e.add("hotCourseList", briefs(popular, c -> recorded.test(c) && buyers(s, c) > 0));
             return SchoolServer.ok(e);
         });
         s.route("api/index/queryOpenCourseList", p -> {
             LocalDateTime now = LocalDateTime.now();
+            // the open lives of the home and live areas, one row an id (the live area adds rooms and later days)
+            Map<String, JsonObject> byId = new LinkedHashMap<>();
+            for (String table : new String[]{"home_open_lives", "live_open"}) {
+                for (JsonObject l : rows(s, table, l -> true)) {
+                    JsonObject merged = byId.computeIfAbsent(str(l, "id"), k -> new JsonObject());
+                    l.entrySet().forEach(f -> merged.add(f.getKey(), f.getValue()));
+                }
+            }
             List<JsonObject> lives = new ArrayList<>();
-            for (JsonObject l : rows(s, "home_open_lives", l -> true)) {
-                LocalDateTime start = now.plusMinutes(lng(l, "startIn"));
-                LocalDateTime end = start.plusMinutes(lng(l, "minutes"));
-                if (end.isAfter(now)) {
+            for (JsonObject l : byId.values()) {
+                LocalDateTime start = l.has("day") ? LocalDate.now().plusDays(lng(l, "day")).atTime(LocalTime.parse(str(l, "at")))
+                        : now.plusMinutes(lng(l, "startIn"));
+                if (start.plusMinutes(lng(l, "minutes")).isAfter(now)) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", str(l, "id"));
                     row.add("liveName", l.get("liveName"));
@@ -83,7 +91,10 @@ final class HomeRoutes {
                     last = r;
                 }
             }
-            JsonObject course = last == null ? null : s.find("dl_courses", "id", str(last, "courseId"));
+            JsonObject course = null;
+            for (JsonObject c : last == null ? new ArrayList<JsonObject>() : courses(s)) {
+                course = str(c, "id").equals(str(last, "courseId")) ? c : course;
+            }
             if (course == null) {
                 return SchoolServer.fail("暂无学习记录");
             }
@@ -101,24 +112,29 @@ final class HomeRoutes {
         });
     }
 
-    /** The courses on sale (status 1). */
+    /** The courses on sale (status 1): the live area's (table courses) and the download area's, one row an id. */
     private static List<JsonObject> courses(SchoolServer s) {
-        return rows(s, "dl_courses", c -> lng(c, "status") == 1);
+        Map<String, JsonObject> byId = new LinkedHashMap<>();
+        for (String table : new String[]{"courses", "dl_courses"}) {
+            rows(s, table, c -> lng(c, "status") == 1).forEach(c -> byId.putIfAbsent(str(c, "id"), c));
+        }
+        return new ArrayList<>(byId.values());
     }
 
     private static String type(JsonObject course) {
         return str(course, "courseTypeKey").isEmpty() ? "VIDEO" : str(course, "courseTypeKey");
     }
 
-    /** Sales before this store (crs_courses), and the users who bought the course since: purchases and paid orders. */
-    private static long buyers(SchoolServer s, String courseId) {
+    /** Sales before this store (crs_courses, or the live area's initBuyNum), and the users who bought it since. */
+    private static long buyers(SchoolServer s, JsonObject course) {
+        String id = str(course, "id");
         Set<String> users = new HashSet<>();
-        rows(s, "dl_bought", b -> str(b, "courseId").equals(courseId)).forEach(b -> users.add(str(b, "userId")));
+        rows(s, "dl_bought", b -> str(b, "courseId").equals(id)).forEach(b -> users.add(str(b, "userId")));
         rows(s, "ord_orders", o -> "SUCCESS".equals(str(o, "orderStatus")) && "COURSE".equals(str(o, "orderType"))
-                && str(o, "shopData").split("-")[0].equals(courseId)).forEach(o -> users.add(str(o, "userId")));
-        users.removeIf(id -> s.find("users", "id", id) == null);
-        JsonObject sold = s.find("crs_courses", "id", courseId);
-        return (sold == null ? 0 : lng(sold, "sales")) + users.size();
+                && str(o, "shopData").split("-")[0].equals(id)).forEach(o -> users.add(str(o, "userId")));
+        users.removeIf(user -> s.find("users", "id", user) == null);
+        JsonObject sold = s.find("crs_courses", "id", id);
+        return (sold != null ? lng(sold, "sales") : lng(course, "initBuyNum")) + users.size();
     }
 
     /** The first SHOWN courses that pass, as CourseListEntity's rows. */

@@ -348,9 +348,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         }
     }
 
-    /** The directory and share data belong to this page only. */
+    /** The directory and share data belong to this page only: none arrives once it is closed. */
     @Override
     public void unRegisterSomething() {
+        dirPresenter.detachView();
+        playPresenter.detachView();
         EventBus.getDefault().removeStickyEvent(DirectoryMessage.class);
         EventBus.getDefault().removeStickyEvent(CourseDetailToOtherMessage.class);
     }

@@ -125,6 +125,10 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
 
     @Override
     protected void initData() {
+        // initView closed an extra splash over the running app: nothing more to show or open.
+        if (isFinishing()) {
+            return;
+        }
         if (once_show) {
             splashWelcomeSimg.setVisibility(View.GONE);
             splashViewPager.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import static com.talrivel.saas.orders.Screens.start;
 import static com.talrivel.saas.orders.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -109,10 +108,10 @@ public class MemberCouponCheckInTest {
 
         DateCheckInActivity again = start(DateCheckInActivity.class, (Bundle) null);
         awaitText(again, R.id.check_in_btn, "今日已签到");
-        assertTrue(text(again, R.id.check_in_month_days).startsWith(LocalDate.now().getMonthValue() + "月已签到: "));
+        TestSupport.await(() -> text(again, R.id.check_in_month_days).startsWith(LocalDate.now().getMonthValue() + "月已签到: "));
         // A check-in earns 5 credits (the Me tab's credit entry).
         MyIntegralActivity credit = start(MyIntegralActivity.class, (Bundle) null);
         awaitText(credit, R.id.integral_num, "5");
-        assertEquals("我的学分", text(credit, R.id.integral_title));
+        TestSupport.await(() -> "我的学分".equals(text(credit, R.id.integral_title)));
     }
 }

@@ -148,6 +148,10 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                     case 1:
                         // Counts types whose number is "0". If all are zero, the user is prompted
                         // and nothing is sent. An empty list, or none loaded yet, also stops here.
+                        if (examFreeTestAdapter == null) {
+                            ToastUtil.showLong("请多添加几道试题");
+                            return;
+                        }
                         int count = 0;
                         for (int i = 0; i < examFreeTestAdapter.getTypeList().size(); i++) {
                             if (examFreeTestAdapter.getTypeList().get(i).getNumber().equals("0")) {

@@ -1,0 +1,186 @@
+package com.talrivel.saas.course;
+
+import static com.talrivel.saas.course.Course.*;
+import static com.talrivel.saas.orders.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+
+import com.talrivel.saas.R;
+import com.talrivel.saas.TestSupport;
+import com.talrivel.saas.activity.*;
+import com.talrivel.saas.course96k.LocalVideoPlayActivity;
+import com.talrivel.saas.fragment.*;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.widget.SampleControlVideo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** The course page: the course, enrolling and buying, playing video, audio and documents, comments, history. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePageTest {
+    private static final int LESSONS = R.id.course_detail_directory_recyclerView;
+    private static final int COMMENTS = R.id.all_feedback_recyclerView;
+    private static final String BOUGHT = "已报名,选择目录学习";
+
+    @After
+    public void tearDown() {
+        finishAll();
+    }
+
+    /** The server's media of a play code, lasting that long for the player. */
+    private static void media(String code, int seconds) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.server_url)
+                + "media/" + code), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The page once its directory lists this lesson first. */
+    private static CourseDetailActivity lessons(CourseDetailActivity detail, String first) throws Exception {
+        TestSupport.await(() -> texts(detail, LESSONS, R.id.directory_item_name).indexOf(first) == 0);
+        return detail;
+    }
+
+    @Test
+    public void theCoursePageShowsTheCourseSharesAndConsults() throws Exception {
+        user(1);
+        CourseDetailActivity detail = detail(901);
+        awaitText(detail, R.id.course_detail_buy, BOUGHT);
+        assertEquals("Java 零基础入门", text(detail, R.id.course_intro_name));
+        assertEquals("讲师: 王老师 \n课时: 4    已有121人学习", text(detail, R.id.course_intro_info));
+        click(detail, R.id.course_detail_share);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_copy));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("\nhttp://127.0.0.1:18080/h5/course/901"));
+        click(detail, R.id.course_detail_consult);
+        assertEquals("http://127.0.0.1:18080/h5/consult", intent(AdvisoryActivity.class).getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void aFreeCourseIsEnrolledAndAPaidOneGoesToBuying() throws Exception {
+        user(1);
+        CourseDetailActivity free = detail(911);
+        awaitText(free, R.id.course_detail_buy, "免费报名");
+        click(free, R.id.course_detail_buy);
+        awaitToast("报名成功");
+        awaitText(free, R.id.course_detail_buy, BOUGHT);
+        awaitText(detail(911), R.id.course_detail_buy, BOUGHT);
+        // one course page at a time: pages share events
+        finishAll();
+        CourseDetailActivity paid = detail(910);
+        awaitText(paid, R.id.course_detail_buy, "立即购买");
+        click(paid, R.id.course_detail_buy);
+        Intent buy = intent(SubmitOrderActivity.class);
+        assertEquals(910, buy.getIntExtra(Constant.COURSEID, 0));
+        assertEquals(Constant.ORDER_COURSE, buy.getStringExtra(Constant.ORDER_TYPE_KEY));
+        click(row(lessons(paid, "    [视频] Pandas 入门"), LESSONS, 0));
+        awaitToast("获取课程播放码异常:请先购买该课程");
+    }
+
+    @Test
+    public void lessonsPlayAsVideoOrDocumentAndTheTimeIsAStudyRecord() throws Exception {
+        user(1);
+        CourseDetailActivity detail = detail(901);
+        assertRows(detail, LESSONS, R.id.directory_item_name, "第一章 环境搭建", "    [视频] 1.1 安装 JDK", "    [视频] 1.2 第一个程序",
+                "第二章 语法基础", "    [音频] 2.1 变量讲解", "    2.2 课件");
+        click(row(detail, LESSONS, 5));
+        assertEquals("http://127.0.0.1:18080/media/d90122", intent(DocDetailActivity.class).getStringExtra("WEB_URL"));
+        media("v90111", 600);
+        click(row(detail, LESSONS, 1));
+        Intent video = intent(LocalVideoPlayActivity.class);
+        LocalVideoPlayActivity player = start(LocalVideoPlayActivity.class, video);
+        SampleControlVideo view = player.findViewById(R.id.local_video_player);
+        TestSupport.await(() -> view.getCurrentState() == SampleControlVideo.CURRENT_STATE_PLAYING);
+        idle(90);
+        click(view.getBackButton());
+        shadowOf(detail).receiveResult(video, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        // the Me tab's play history: the course of the lesson played last first
+        click(main(R.id.main_five_lin).findViewById(R.id.me_my_playHistory));
+        MyPlayHistoryActivity history = next(MyPlayHistoryActivity.class);
+        assertRows(history, R.id.play_history_list, R.id.play_history_catalog, "学习至: 1.1 安装 JDK", "学习至: 第1讲 数字");
+        assertEquals("Java 零基础入门", rowText(history, R.id.play_history_list, 0, R.id.play_history_course));
+    }
+
+    @Test
+    public void audioLessonsPauseSkipSeekLoopAndAreChosen() throws Exception {
+        user(1);
+        for (String code : new String[]{"a9021", "a9022", "a9023"}) {
+            media(code, 120);
+        }
+        click(row(lessons(detail(902), "    [音频] 第1讲 数字"), LESSONS, 0));
+        AudioPlayActivity audio = next(AudioPlayActivity.class);
+        TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
+        click(audio, R.id.audio_pause);
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.audio_play).getVisibility());
+        click(audio, R.id.audio_play);
+        SeekBar seek = audio.findViewById(R.id.audio_seekBar);
+        seek.setProgress(60_000);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        idle(2);
+        assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("01:0"));
+        click(audio, R.id.audio_play_next);
+        awaitText(audio, R.id.audioplay_courseName, "第2讲 日期");
+        click(audio, R.id.audio_play_last);
+        awaitText(audio, R.id.audioplay_courseName, "第1讲 数字");
+        click(audio, R.id.audio_play_directory);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        awaitText(audio, R.id.audioplay_courseName, "第3讲 天气");
+        // single loop: the lesson starts again when it ends
+        click(audio, R.id.audioplay_list_loop);
+        TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
+        idle(125);
+        assertEquals("第3讲 天气", text(audio, R.id.audioplay_courseName));
+        assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("00:0"));
+    }
+
+    @Test
+    public void commentsArePagedAndALessonIsEvaluated() throws Exception {
+        user(1);
+        CourseDetailActivity detail = detail(901);
+        assertRows(detail, COMMENTS, R.id.feed_back_content, "", "JDK 11 也能照做", "老师讲得清楚");
+        assertEquals("(6)", text(detail, R.id.feedbackNum));
+        assertEquals(7, pageToTheEnd(detail, R.id.course_deail_feedback_refresh, COMMENTS));
+        // a lesson picked: its comments, paged again
+        click(row(lessons(detail, "第一章 环境搭建"), LESSONS, 1));
+        assertRows(detail, COMMENTS, R.id.feed_back_content, "", "JDK 11 也能照做", "环境变量那里多看了两遍");
+        assertEquals(4, pageToTheEnd(detail, R.id.course_deail_feedback_refresh, COMMENTS));
+        click(tab(detail, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_feedback_rbt));
+        FeedBackActivity feedback = next(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.feed_back_comment)).setText("讲得很细");
+        RatingBar feel = feedback.findViewById(R.id.feed_back_feel);
+        feel.setRating(0);
+        click(feedback, R.id.feed_back_submit);
+        awaitToast("请为课程评分");
+        feel.setRating(4);
+        click(feedback, R.id.feed_back_submit);
+        awaitToast("评价成功");
+        assertRows(detail, COMMENTS, R.id.feed_back_content, "", "讲得很细", "JDK 11 也能照做");
+        assertEquals("(4)", text(detail, R.id.feedbackNum));
+        assertEquals(5, pageToTheEnd(detail, R.id.course_deail_feedback_refresh, COMMENTS));
+        // the comments tab's download button before the course has loaded
+        finishAll();
+        click(tab(detail(999), CourseDetailFeedbackFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
+        intent(DownloadSelectActivity.class);
+    }
+}
