@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.talrivel.server.SchoolServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
@@ -23,12 +25,13 @@ public final class TestSupport {
     /**
      * The server replacement on R.string.server_url's port, back to its seed data. Also lets clicks through again:
      * ButterKnife drops a click until the main looper has run after the previous one, which a test that ended on a
-     * click never does.
+     * click never does; and drops the sticky events that earlier tests left.
      */
     public static SchoolServer server() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        EventBus.getDefault().removeAllStickyEvents();
         SchoolServer server = SchoolServer.start();
         server.reset();
         return server;
