@@ -274,8 +274,10 @@ public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetai
                 break;
             case R.id.exam_change_answer:
                 showAnswer = !showAnswer;
+                Message message = Message.obtain();
+                message.arg1 = showAnswer ? 1 : 0;
                 for (Fragment fragment : fragments) {
-                    ((ExamContentFragment) fragment).setShowAnswer(showAnswer);
+                    ((ExamContentFragment) fragment).isShowAnswer(message);
                 }
                 ((TextView) examChangeAnswer.getChildAt(0)).setText(showAnswer ? "隐藏答案" : "看答案");
                 break;

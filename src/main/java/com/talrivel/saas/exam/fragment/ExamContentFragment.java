@@ -2,6 +2,7 @@ package com.talrivel.saas.exam.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -215,8 +216,9 @@ public class ExamContentFragment extends Fragment {
         }
     }
 
-    public void setShowAnswer(boolean showAnswer) {
-        this.showAnswer = showAnswer;
+    /** Shows the answer when arg1 is 1 (the handler MyEventBusIndex names). */
+    public void isShowAnswer(Message message) {
+        this.showAnswer = message.arg1 == 1;
         if (answerView != null) {
             answerView.setVisibility(showAnswer ? View.VISIBLE : View.GONE);
         }
