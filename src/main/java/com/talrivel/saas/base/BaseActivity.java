@@ -9,14 +9,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talrivel.saas.R;
@@ -51,10 +44,18 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     /** Handed to LoginActivity: TO_LOGIN_TYPE 2 makes its back button come back here. */
     protected Bundle bundleHere;
     private Unbinder unbinder;
-    private View stateTarget;
-    private boolean targetResolved;
-    private View stateView;
     private Disposable contractDisposable;
+    private final StateViews states = new StateViews() {
+        @Override
+        View findTarget() {
+            return injectTarget();
+        }
+
+        @Override
+        void retry() {
+            reloadActivity();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,78 +220,30 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
 
     @Override
     public void showLoadingView() {
-        setState(true, null, false);
+        states.loading();
     }
 
     @Override
     public void showContentView() {
-        setState(false, null, false);
+        states.content();
     }
 
     @Override
     public void showRetryView() {
-        setState(false, getString(R.string.base_retry), true);
+        states.retryView();
     }
 
     @Override
     public void showNetErrorView() {
-        setState(false, getString(R.string.base_net_error), true);
+        states.netError();
     }
 
     @Override
     public void showEmptyView(String message) {
-        setState(false, TextUtils.isEmpty(message) ? getString(R.string.base_empty) : message, false);
+        states.empty(message);
     }
 
     public void showCommentEmptyView() {
         showEmptyView(null);
-    }
-
-    private void setState(boolean loading, String message, boolean retry) {
-        if (!targetResolved) {
-            stateTarget = injectTarget();
-            targetResolved = true;
-        }
-        stateView = showState(stateTarget, stateView, loading, message, retry ? v -> reloadActivity() : null);
-    }
-
-    /**
-     * Hides target and puts a progress view (loading) or a base_empty text (message) in its place, in
-     * its parent with its layout params; loading false and message null shows target again.
-     * Returns the state view now shown, or null.
-     */
-    static View showState(View target, View current, boolean loading, String message, View.OnClickListener onRetry) {
-        if (target == null || !(target.getParent() instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup parent = (ViewGroup) target.getParent();
-        if (current != null) {
-            parent.removeView(current);
-        }
-        if (!loading && message == null) {
-            target.setVisibility(View.VISIBLE);
-            return null;
-        }
-        Context c = target.getContext();
-        View state;
-        if (loading) {
-            FrameLayout frame = new FrameLayout(c);
-            frame.addView(new ProgressBar(c), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            state = frame;
-        } else {
-            state = LayoutInflater.from(c).inflate(R.layout.base_empty, parent, false);
-            ((TextView) state.findViewById(R.id.base_empty_text)).setText(message);
-            state.setOnClickListener(onRetry);
-        }
-        state.setClickable(true);
-        try {
-            parent.addView(state, parent.indexOfChild(target) + 1, target.getLayoutParams());
-        } catch (IllegalStateException e) {
-            // A parent that takes a single child (ScrollView): leave the content as it is.
-            return null;
-        }
-        target.setVisibility(View.GONE);
-        return state;
     }
 }

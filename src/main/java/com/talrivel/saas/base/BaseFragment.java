@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.talrivel.saas.R;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
@@ -32,9 +30,17 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     protected Bundle bundleHere;
     private View rootView;
     private Unbinder unbinder;
-    private View stateTarget;
-    private boolean targetResolved;
-    private View stateView;
+    private final StateViews states = new StateViews() {
+        @Override
+        View findTarget() {
+            return rootView == null || injectTarget() == 0 ? null : rootView.findViewById(injectTarget());
+        }
+
+        @Override
+        void retry() {
+            doRetry();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +48,7 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         localUserId = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
         bundleHere = new Bundle();
         bundleHere.putInt(Constant.TO_LOGIN_TYPE, 2);
-        targetResolved = false;
-        stateView = null;
+        states.reset();
         mPresenter = getPresenter();
         unbinder = ButterKnife.bind(this, rootView);
         initView();
@@ -150,41 +155,30 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
 
     @Override
     public void showLoadingView() {
-        setState(true, null, false);
+        states.loading();
     }
 
     @Override
     public void showContentView() {
-        setState(false, null, false);
+        states.content();
     }
 
     @Override
     public void showRetryView() {
-        setState(false, getString(R.string.base_retry), true);
+        states.retryView();
     }
 
     @Override
     public void showNetErrorView() {
-        setState(false, getString(R.string.base_net_error), true);
+        states.netError();
     }
 
     @Override
     public void showEmptyView(String message) {
-        setState(false, TextUtils.isEmpty(message) ? getString(R.string.base_empty) : message, false);
+        states.empty(message);
     }
 
     public void showCommentEmptyView() {
         showEmptyView(null);
-    }
-
-    private void setState(boolean loading, String message, boolean retry) {
-        if (rootView == null) {
-            return;
-        }
-        if (!targetResolved) {
-            stateTarget = injectTarget() == 0 ? null : rootView.findViewById(injectTarget());
-            targetResolved = true;
-        }
-        stateView = BaseActivity.showState(stateTarget, stateView, loading, message, retry ? v -> doRetry() : null);
     }
 }

@@ -1,15 +1,12 @@
 package com.talrivel.saas.community.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.LoginActivity;
-import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.community.ClassDetailsActivity;
 import com.talrivel.saas.community.adapter.ClassListAdapter;
 import com.talrivel.saas.contract.ClassAllListContract;
@@ -20,23 +17,16 @@ import com.talrivel.saas.entity.MyClassListRefreshEvent;
 import com.talrivel.saas.presenter.ClassAllListPresenter;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
-import com.talrivel.saas.util.RefreshUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 /** All classes, paged and searchable by name; a row opens the class, its button joins it. */
-public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, ClassAllEntity>
-        implements ClassAllListContract.View, BGARefreshLayout.BGARefreshLayoutDelegate {
-    private BGARefreshLayout refresh;
+public class ClassAllListFragment extends ClassPagedFragment<ClassAllListPresenter, ClassAllEntity>
+        implements ClassAllListContract.View {
     private EditText searchEdt;
     private ClassListAdapter adapter;
-    /** The page asked for last, and the last page shown. */
-    private int page = 1;
-    private int currentPage = 1;
     private String className = "";
 
     @Override
@@ -66,13 +56,8 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refresh = view.findViewById(R.id.class_all_refresh);
-        refresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
-        refresh.setDelegate(this);
-        RecyclerView list = view.findViewById(R.id.class_all_list);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ClassListAdapter(true);
-        list.setAdapter(adapter);
+        initList(view, R.id.class_all_refresh, R.id.class_all_list, adapter);
         adapter.setOnItemClickListener((a, v, position) -> ClassDetailsActivity.start(getActivity(), adapter.getItem(position)));
         adapter.setOnItemChildClickListener((a, v, position) -> {
             if (PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
@@ -98,20 +83,15 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
         load(1);
     }
 
-    private void load(int page) {
+    @Override
+    protected void load(int page) {
         this.page = page;
         mPresenter.getClassAllList(className, page);
     }
 
     @Override
     public void showDataSuccess(ClassAllEntity data) {
-        if (page == 1) {
-            adapter.setNewData(data.getEntity().getList());
-        } else {
-            adapter.addData(data.getEntity().getList());
-        }
-        currentPage = page;
-        applyResult();
+        showPage(adapter, data.getEntity().getList());
     }
 
     @Override
@@ -122,44 +102,14 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
     }
 
     @Override
-    public void showDataError(String errorMessage) {
-        applyResult();
-        showShortToast(errorMessage);
-    }
-
-    @Override
     public void onAddClassSuccess(AddClassEntity entity) {
         showShortToast("加入班级成功");
         EventBus.getDefault().post(new MyClassListRefreshEvent());
     }
 
     @Override
-    public void applyResult() {
-        refresh.endRefreshing();
-        refresh.endLoadingMore();
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    protected void doRetry() {
-        load(1);
-    }
-
-    @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (!mPresenter.isLoadMore) {
-            return false;
-        }
-        load(currentPage + 1);
-        return true;
+    protected boolean hasMore() {
+        return mPresenter.isLoadMore;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

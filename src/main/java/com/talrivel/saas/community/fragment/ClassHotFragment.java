@@ -1,14 +1,12 @@
 package com.talrivel.saas.community.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.community.TopicDetailsActivity;
 import com.talrivel.saas.community.adapter.TopicListAdapter;
 import com.talrivel.saas.contract.ClassHotContract;
@@ -17,26 +15,20 @@ import com.talrivel.saas.entity.LoginEvent;
 import com.talrivel.saas.presenter.ClassHotPresenter;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
-import com.talrivel.saas.util.RefreshUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * Hot topics of all classes (paged); with argument WHICH > 0 it is the user's own topics instead
  * (ClassHotPresenter.getMyTopic: 1 the topics I posted, 2 the topics I replied to).
  */
-public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopicListEntity>
-        implements ClassHotContract.View, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class ClassHotFragment extends ClassPagedFragment<ClassHotPresenter, ClassTopicListEntity>
+        implements ClassHotContract.View {
     public static final String WHICH = "which";
-    private BGARefreshLayout refresh;
     private TextView userTv;
     private TopicListAdapter adapter;
     private int which;
-    private int page = 1;
-    private int currentPage = 1;
     private boolean hasMore;
 
     public static ClassHotFragment newInstance(int which) {
@@ -76,20 +68,16 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userTv = view.findViewById(R.id.class_hot_user);
-        refresh = view.findViewById(R.id.class_hot_refresh);
-        refresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
-        refresh.setDelegate(this);
-        RecyclerView list = view.findViewById(R.id.class_hot_list);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TopicListAdapter();
-        list.setAdapter(adapter);
+        RecyclerView list = initList(view, R.id.class_hot_refresh, R.id.class_hot_list, adapter);
         adapter.setEmptyView(R.layout.base_empty, list);
         adapter.setOnItemClickListener((a, v, position) ->
                 TopicDetailsActivity.start(getActivity(), adapter.getItem(position).getId()));
         load(1);
     }
 
-    private void load(int page) {
+    @Override
+    protected void load(int page) {
         this.page = page;
         if (which > 0) {
             mPresenter.getMyTopic(which, page);
@@ -100,15 +88,9 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
 
     @Override
     public void showDataSuccess(ClassTopicListEntity data) {
-        if (page == 1) {
-            adapter.setNewData(data.getEntity().getList());
-        } else {
-            adapter.addData(data.getEntity().getList());
-        }
-        currentPage = page;
         // Computed here: getMyTopic never sets the presenter's isMore.
         hasMore = data.getEntity().getPages() > page;
-        applyResult();
+        showPage(adapter, data.getEntity().getList());
     }
 
     @Override
@@ -133,38 +115,8 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
     }
 
     @Override
-    public void showDataError(String errorMessage) {
-        applyResult();
-        showShortToast(errorMessage);
-    }
-
-    @Override
-    public void applyResult() {
-        refresh.endRefreshing();
-        refresh.endLoadingMore();
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    protected void doRetry() {
-        load(1);
-    }
-
-    @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (!hasMore) {
-            return false;
-        }
-        load(currentPage + 1);
-        return true;
+    protected boolean hasMore() {
+        return hasMore;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,13 +1,10 @@
 package com.talrivel.saas.community.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.community.ClassDetailsActivity;
 import com.talrivel.saas.community.adapter.ClassListAdapter;
 import com.talrivel.saas.contract.ClassMyContract;
@@ -17,21 +14,15 @@ import com.talrivel.saas.entity.MyClassListRefreshEvent;
 import com.talrivel.saas.presenter.ClassMyPresenter;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
-import com.talrivel.saas.util.RefreshUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 /** The classes the user has joined (paged); reloads after a join (MyClassListRefreshEvent) and on login. */
-public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEntity>
-        implements ClassMyContract.View, BGARefreshLayout.BGARefreshLayoutDelegate {
-    private BGARefreshLayout refresh;
+public class ClassMyFragment extends ClassPagedFragment<ClassMyPresenter, ClassAllEntity>
+        implements ClassMyContract.View {
     private TextView emptyTv;
     private ClassListAdapter adapter;
-    private int page = 1;
-    private int currentPage = 1;
 
     @Override
     protected int getLayoutResource() {
@@ -61,18 +52,14 @@ public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEnti
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         emptyTv = view.findViewById(R.id.class_my_empty);
-        refresh = view.findViewById(R.id.class_my_refresh);
-        refresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
-        refresh.setDelegate(this);
-        RecyclerView list = view.findViewById(R.id.class_my_list);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ClassListAdapter(false);
-        list.setAdapter(adapter);
+        initList(view, R.id.class_my_refresh, R.id.class_my_list, adapter);
         adapter.setOnItemClickListener((a, v, position) -> ClassDetailsActivity.start(getActivity(), adapter.getItem(position)));
         load(1);
     }
 
-    private void load(int page) {
+    @Override
+    protected void load(int page) {
         this.page = page;
         if (PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
             showEmpty("登录后查看你加入的班级");
@@ -91,13 +78,7 @@ public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEnti
     @Override
     public void showDataSuccess(ClassAllEntity data) {
         emptyTv.setVisibility(View.GONE);
-        if (page == 1) {
-            adapter.setNewData(data.getEntity().getList());
-        } else {
-            adapter.addData(data.getEntity().getList());
-        }
-        currentPage = page;
-        applyResult();
+        showPage(adapter, data.getEntity().getList());
     }
 
     @Override
@@ -112,38 +93,8 @@ public class ClassMyFragment extends BaseFragment<ClassMyPresenter, ClassAllEnti
     }
 
     @Override
-    public void showDataError(String errorMessage) {
-        applyResult();
-        showShortToast(errorMessage);
-    }
-
-    @Override
-    public void applyResult() {
-        refresh.endRefreshing();
-        refresh.endLoadingMore();
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    protected void doRetry() {
-        load(1);
-    }
-
-    @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (!mPresenter.isLoadMore) {
-            return false;
-        }
-        load(currentPage + 1);
-        return true;
+    protected boolean hasMore() {
+        return mPresenter.isLoadMore;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,34 +2,23 @@ package com.talrivel.saas.exam.acticity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.model.ExamErrorTestModel;
 import com.talrivel.saas.util.Constant;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 /**
  * Wrong-question practice of the chosen subjects, in order (mode 1) or shuffled (mode 2).
  */
-public class ExamErrorTestActivity extends BaseActivity<BasePresenter, CreateCustomExamEntity> {
+public class ExamErrorTestActivity extends ExamBaseActivity<CreateCustomExamEntity> {
     private final ExamErrorTestModel model = new ExamErrorTestModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private String subjectIds;
 
     public static void start(Context context, String subjectIds) {
         Intent intent = new Intent(context, ExamErrorTestActivity.class);
         intent.putExtra(Constant.SUBJECT_IDS, subjectIds);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected View injectTarget() {
-        return null;
     }
 
     @Override
@@ -64,27 +53,5 @@ public class ExamErrorTestActivity extends BaseActivity<BasePresenter, CreateCus
     @Override
     public void showDataSuccess(CreateCustomExamEntity entity) {
         ExamBeginAcitivity.start(this, entity.getEntity());
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

@@ -3,20 +3,15 @@ package com.talrivel.saas.exam.acticity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.entity.DataEvent;
 import com.talrivel.saas.exam.entity.ExamMyHistoryEntity;
 import com.talrivel.saas.exam.model.ExamMyHistoryModel;
 import com.talrivel.saas.util.Constant;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,17 +19,11 @@ import org.greenrobot.eventbus.EventBus;
  * "My tests": the user's exam records, newest first, paged. Unfinished ones continue; finished ones open their
  * report or analysis, or start again.
  */
-public class ExamMyHistoryActivity extends BaseActivity<BasePresenter, ExamMyHistoryEntity> {
+public class ExamMyHistoryActivity extends ExamBaseActivity<ExamMyHistoryEntity> {
     private static final String[] STATUS = {"", "未完成", "已完成", "待自评"};
     private final ExamMyHistoryModel model = new ExamMyHistoryModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private BaseQuickAdapter<ExamMyHistoryEntity.EntityBean.ListBean, BaseViewHolder> adapter;
     private int page = 1;
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -87,16 +76,7 @@ public class ExamMyHistoryActivity extends BaseActivity<BasePresenter, ExamMyHis
                 return;
             }
             page = currentPage;
-            if (currentPage == 1) {
-                adapter.setNewData(e.getEntity().getList());
-            } else {
-                adapter.addData(e.getEntity().getList());
-            }
-            if (e.getEntity().isHasNextPage()) {
-                adapter.loadMoreComplete();
-            } else {
-                adapter.loadMoreEnd();
-            }
+            showPage(adapter, currentPage, e.getEntity().getList(), e.getEntity().isHasNextPage());
         }, t -> {
             adapter.loadMoreFail();
             showDataError(ExamBeginAcitivity.NET_ERROR);
@@ -140,27 +120,5 @@ public class ExamMyHistoryActivity extends BaseActivity<BasePresenter, ExamMyHis
 
     @Override
     public void showDataSuccess(ExamMyHistoryEntity entity) {
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

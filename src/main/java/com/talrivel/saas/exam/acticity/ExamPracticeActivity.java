@@ -7,31 +7,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.ExamSitesEntity;
 import com.talrivel.saas.exam.model.ExamPracticeModel;
 import com.talrivel.saas.util.Constant;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 /**
  * Knowledge-point practice: the points of the chosen subjects; a tap starts an exam on that point.
  */
-public class ExamPracticeActivity extends BaseActivity<BasePresenter, ExamSitesEntity> {
+public class ExamPracticeActivity extends ExamBaseActivity<ExamSitesEntity> {
     private final ExamPracticeModel model = new ExamPracticeModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private String subjectIds;
 
     public static void start(Context context, String subjectIds) {
         Intent intent = new Intent(context, ExamPracticeActivity.class);
         intent.putExtra(Constant.SUBJECT_IDS, subjectIds);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected View injectTarget() {
-        return null;
     }
 
     @Override
@@ -81,27 +71,5 @@ public class ExamPracticeActivity extends BaseActivity<BasePresenter, ExamSitesE
                 showDataError(e.getMessage());
             }
         }, t -> showDataError(ExamBeginAcitivity.NET_ERROR)));
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

@@ -3,18 +3,13 @@ package com.talrivel.saas.exam.acticity;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.ExamListEntity;
 import com.talrivel.saas.exam.model.ExamRealTopicModel;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,19 +19,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * Real papers, newest or most taken first, paged. A paper not yet taken is first got by a free order; then the
  * exam record is created and taken.
  */
-public class ExamRealTopicTestActivity extends BaseActivity<BasePresenter, ExamListEntity> {
+public class ExamRealTopicTestActivity extends ExamBaseActivity<ExamListEntity> {
     /** Message.what posted when a paper was got or handed in: the list reloads. */
     public static final int UPDATE_LIST = 1301;
     private final ExamRealTopicModel model = new ExamRealTopicModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private BaseQuickAdapter<ExamListEntity.EntityBean.ListBean, BaseViewHolder> adapter;
     private int page = 1;
     private String order = "1";
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -87,16 +76,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<BasePresenter, ExamL
                 return;
             }
             page = currentPage;
-            if (currentPage == 1) {
-                adapter.setNewData(e.getEntity().getList());
-            } else {
-                adapter.addData(e.getEntity().getList());
-            }
-            if (e.getEntity().isHasNextPage()) {
-                adapter.loadMoreComplete();
-            } else {
-                adapter.loadMoreEnd();
-            }
+            showPage(adapter, currentPage, e.getEntity().getList(), e.getEntity().isHasNextPage());
         }, t -> {
             adapter.loadMoreFail();
             showDataError(ExamBeginAcitivity.NET_ERROR);
@@ -144,27 +124,5 @@ public class ExamRealTopicTestActivity extends BaseActivity<BasePresenter, ExamL
 
     @Override
     public void showDataSuccess(ExamListEntity entity) {
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }
