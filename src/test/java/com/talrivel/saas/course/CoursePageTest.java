@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
@@ -89,6 +90,8 @@ public class CoursePageTest {
         // one course page at a time: pages share events
         finishAll();
         CourseDetailActivity paid = detail(910);
+        // the button reads 立即购买 before the course has loaded too: wait for its name
+        TestSupport.await(() -> ((TextView) paid.findViewById(R.id.course_detail_name)).length() > 0);
         awaitText(paid, R.id.course_detail_buy, "立即购买");
         click(paid, R.id.course_detail_buy);
         Intent buy = intent(SubmitOrderActivity.class);
