@@ -119,6 +119,8 @@ public class DiscoverTest {
         assertRows(teacher, R.id.expert_list, R.id.course_item_name, "Java 零基础入门", "数据结构套餐");
         assertEquals(3, pageToTheEnd(teacher, R.id.expert_refresh, R.id.expert_list));
 
-        assertEquals(3, pageToTheEnd(start(TeacherListAct.class, (Bundle) null), R.id.chooselesson_exper_refresh, R.id.chexper_rec));
+        TeacherListAct list = start(TeacherListAct.class, (Bundle) null);
+        assertRows(list, R.id.chexper_rec, R.id.exper_name, "王老师", "李老师");
+        assertEquals(3, pageToTheEnd(list, R.id.chooselesson_exper_refresh, R.id.chexper_rec));
     }
 }
