@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
 import com.talrivel.saas.R;
+import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.*;
 import com.talrivel.saas.util.Constant;
 
@@ -112,7 +113,7 @@ public class DiscoverTest {
         click(row(teachers, R.id.chexper_rec, 0));
         ExpertDetailActivity teacher = next(ExpertDetailActivity.class);
         awaitText(teacher, R.id.expert_career, "Java 架构师");
-        assertEquals("十年企业开发经验，主讲 Java 课程。", text(teacher, R.id.expert_intro).trim());
+        TestSupport.await(() -> "十年企业开发经验，主讲 Java 课程。".equals(text(teacher, R.id.expert_intro).trim()));
         // newest first
         assertRows(teacher, R.id.expert_list, R.id.expert_question_content, "接口和抽象类该怎么选？", "for 循环里 i++ 和 ++i 有区别吗？");
         ((TabLayout) teacher.findViewById(R.id.expert_tabs)).getTabAt(1).select();
