@@ -1,4 +1,4 @@
-// Stand-in for the school server: classes, topics (replies, likes), Q&A (questions, replies, thumbs, earnings and
+// Stand-in for the school server: classes, topics (replies, likes, reports), Q&A (questions, replies, thumbs, earnings and
 // their withdrawal), system messages (list, mark read, delete, unread count) and feedback to the school.
 package com.talrivel.server;
 
@@ -226,6 +226,31 @@ final class CommunityRoutes {
             l.addProperty("userId", num(user, "id"));
             s.table("cmTopicLikes").add(l);
             return SchoolServer.ok(null);
+        });
+        s.route("api/topic/saveReportTopic", p -> {
+            JsonObject user = user(s, p);
+            JsonObject t = s.find("cmTopics", "id", p.get("topicId"));
+            String content = p.get("content");
+            if (user == null) {
+                return SchoolServer.fail("请先登录");
+            }
+            if (t == null) {
+                return SchoolServer.fail("话题不存在");
+            }
+            if (content == null || content.trim().isEmpty()) {
+                return SchoolServer.fail("举报原因不能为空");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", s.nextId("cmTopicReports"));
+            r.addProperty("userId", num(user, "id"));
+            r.addProperty("topicId", num(t, "id"));
+            r.addProperty("type", p.get("type"));
+            r.addProperty("content", content.trim());
+            r.addProperty("createTime", now());
+            s.table("cmTopicReports").add(r);
+            JsonObject answer = SchoolServer.ok(null);
+            answer.addProperty("message", "举报成功，我们会尽快处理");
+            return answer;
         });
     }
 

@@ -3,6 +3,7 @@ package com.talrivel.saas.community;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,8 +28,8 @@ import com.talrivel.saas.util.RefreshUtil;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
- * A topic with its paged comments: like it, comment on it, or reply to a comment (tap the comment);
- * "N replies" opens ClassCommentActivity. Extra TOPIC_ID (String).
+ * A topic with its paged comments: like it, report it, comment on it, or reply to a comment (tap the
+ * comment); "N replies" opens ClassCommentActivity. Extra TOPIC_ID (String).
  */
 public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, TopicDetailsEntity>
         implements TopicDetailsContract.View, BGARefreshLayout.BGARefreshLayoutDelegate {
@@ -77,6 +78,11 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         likeTv.setOnClickListener(v -> {
             if (checkLogin()) {
                 mPresenter.likeTopic(topicId);
+            }
+        });
+        findViewById(R.id.topic_report).setOnClickListener(v -> {
+            if (checkLogin()) {
+                report();
             }
         });
         inputEdt = findViewById(R.id.cm_input_edt);
@@ -148,6 +154,15 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
             return;
         }
         mPresenter.commentTopic(topicId, targetId, content, targetId);
+    }
+
+    /** Type 1 reports the topic itself; the server refuses an empty reason. */
+    private void report() {
+        EditText reasonEdt = new EditText(this);
+        reasonEdt.setHint("请输入举报原因");
+        new AlertDialog.Builder(this).setTitle("举报话题").setView(reasonEdt).setNegativeButton("取消", null)
+                .setPositiveButton("提交", (d, which) -> mPresenter.topicReport(reasonEdt.getText().toString().trim(), topicId, "1"))
+                .show();
     }
 
     @Override

@@ -9,15 +9,20 @@ import static com.talrivel.saas.community.Community.start;
 import static com.talrivel.saas.community.Community.table;
 import static com.talrivel.saas.community.Community.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
+import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.MyTopicActivity;
 import com.talrivel.saas.fragment.ClassFragment;
 import com.talrivel.server.SchoolServer;
@@ -27,9 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Hot topics, a topic's likes and comments, the replies under a comment, my topics. */
+/** Hot topics, a topic's likes, reports and comments, the replies under a comment, my topics. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
     private SchoolServer server;
@@ -85,6 +91,33 @@ public class TopicsTest {
         topic.findViewById(R.id.cm_input_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(4, table(server, "cmTopicReplies").size());
+    }
+
+    @Test
+    public void aTopicIsReportedWithAReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class);
+        intent.putExtra(TopicDetailsActivity.TOPIC_ID, "3");
+        TopicDetailsActivity topic = start(TopicDetailsActivity.class, intent);
+        await(() -> text(topic, R.id.topic_like).equals("赞 1"));
+        assertEquals("举报原因不能为空", report(topic, " "));
+        assertEquals("举报成功，我们会尽快处理", report(topic, "广告"));
+        assertEquals("[{\"id\":1,\"userId\":1,\"topicId\":3,\"type\":\"1\",\"content\":\"广告\"}]",
+                table(server, "cmTopicReports").toString().replaceAll(",\"createTime\":\"[^\"]*\"", ""));
+
+        Community.logOut();
+        topic.findViewById(R.id.topic_report).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Reports the topic with this reason in the page's dialog; the toast that comes back. */
+    private static String report(TopicDetailsActivity topic, String reason) throws Exception {
+        ShadowToast.reset();
+        topic.findViewById(R.id.topic_report).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(reason);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
