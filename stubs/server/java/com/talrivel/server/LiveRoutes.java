@@ -1,5 +1,5 @@
 // Stand-in for the school server: live and small-class courses (table "courses", lessons timed from now), their kinds
-// (api/user/perfectSubject as a tree), linked classes, lesson comments; the open lives of a day, reservations.
+// (api/user/perfectSubject as a tree), lesson comments; the open lives of a day, reservations.
 package com.talrivel.server;
 
 import static com.talrivel.server.OrderRoutes.*;
@@ -91,16 +91,6 @@ final class LiveRoutes {
                     tops.add(top);
                 }
                 answer.add("entity", tops);
-            }
-        });
-        s.extend("api/classes/getCourseRelevanceClasses", (p, answer) -> {
-            JsonObject c = course(s, p.get("courseId"));
-            if (c != null && c.has("classIds") && answer.get("entity") instanceof JsonArray) {
-                for (JsonElement id : c.getAsJsonArray("classIds")) {
-                    JsonObject k = s.find("cmClasses", "id", id.getAsString());
-                    answer.getAsJsonArray("entity").add(obj("id", str(k, "id"), "name", k.get("name"),
-                            "imageMap", obj("mobileUrlMap", obj("small", str(k, "image")))));
-                }
             }
         });
         route(s, "api/openCourse/queryOpenList", p -> {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.fragment.LiveInteractiveFragment;
 import com.talrivel.saas.main.ClassroomLiveInteractiveFragment;
 import com.talrivel.saas.util.Constant;
 
@@ -87,6 +89,25 @@ public class ClassesTest {
         assertFalse(details.findViewById(R.id.class_details_join).isEnabled());
         assertEquals("第三章作业怎么做", text(row(topics, 0), R.id.topic_item_title));
         await(() -> text(details, R.id.class_details_course).equals("关联课程：Java 零基础入门"));
+
+        // The classes that live courses list name those courses too.
+        ClassDetailsActivity live = firstClassOf(new LiveInteractiveFragment(), 906, "LIVE");
+        await(() -> text(live, R.id.class_details_course).equals("关联课程：考前直播冲刺"));
+        ClassDetailsActivity small = firstClassOf(new ClassroomLiveInteractiveFragment(), 907, "SMALL");
+        await(() -> text(small, R.id.class_details_course).equals("关联课程：小班口语课"));
+    }
+
+    /** The page of the one class that the course's interactive tab lists. */
+    private static ClassDetailsActivity firstClassOf(Fragment tab, long courseId, String type) throws Exception {
+        Bundle args = new Bundle();
+        args.putLong(Constant.COURSEID, courseId);
+        args.putString(Constant.COURSE_TYPE_KEY, type);
+        args.putBoolean("isLive", true);
+        AppCompatActivity course = host(tab, args);
+        RecyclerView bound = course.findViewById(R.id.live_class_list_view);
+        await(() -> count(bound) == 1);
+        row(bound, 0).performClick();
+        return next(course, ClassDetailsActivity.class);
     }
 
     /** The server refuses a full class and a second class of the same course; the page says why. */
