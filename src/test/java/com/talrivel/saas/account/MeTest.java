@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -136,6 +137,25 @@ public class MeTest extends Account {
 
     @Test
     public void majorsUpToThreeThenBranches() throws Exception {
+        // a user without majors adds one, then a branch
+        db().getAsJsonArray("users").get(1).getAsJsonObject().add("subjectIds", new JsonArray());
+        logIn(2);
+        LearningActivity none = open(LearningActivity.class);
+        await(() -> none.findViewById(nodata_lin).isShown());
+        click(none, add_subject);
+        LearningAddActivity major = forResult(none, LearningAddActivity.class);
+        pick(major, 0, "编程开发");
+        giveResult(none, major);
+        awaitCount(none, learning_recyclerView, 1);
+        click(none, add_childsubject);
+        LearningAddActivity java = forResult(none, LearningAddActivity.class);
+        pick(java, 0, "Java");
+        click(java, guide_lesson_confirm);
+        giveResult(none, java);
+        awaitCount(none, learning_recyclerView, 2);
+        assertEquals("[1,5]", user(1, "subjectIds"));
+
+        logIn(1);
         LearningActivity learning = open(LearningActivity.class);
         awaitCount(learning, learning_recyclerView, 3);
         click(learning, add_subject);
