@@ -44,7 +44,12 @@ class UserRoutes {
             check(s.find("users", "mobile", mobile) == null, "该手机号已注册");
             var user = newUser(s, mobile, mobile.substring(0, 3) + "****" + mobile.substring(7), "");
             user.addProperty("password", decrypt(p.get("userPassword"), p.get("rsaSign")));
-            return loggedIn(user, null, null);
+            // as login; RegisterAccountActivity routes on a status only where no user comes with it
+            var answer = loggedIn(user, null, status(user));
+            if (answer.has("status")) {
+                answer.remove("entity");
+            }
+            return answer;
         });
         route(s, "api/user/login", p -> {
             var user = s.find("users", "mobile", p.get("account"));

@@ -4,6 +4,7 @@ import static com.talrivel.saas.R.id.*;
 import static com.talrivel.saas.TestSupport.await;
 import static com.talrivel.saas.orders.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
@@ -89,7 +90,16 @@ public class LoginTest extends Account {
         type(register, register_pwd_edt, "regpass1");
         click(register, register_yes_ckb);
         click(register, register_success_tv);
-        opened(register, MainActivity.class);
+        // a new user chooses majors; then the home under the login screen is the one left, signed in
+        GuideChooseLessonActivity guide = next(register, GuideChooseLessonActivity.class);
+        pick(guide, 0, "编程开发");
+        pick(guide, 0, "Java");
+        click(guide, guide_lesson_confirm);
+        await(guide::isFinishing);
+        assertTrue(login.isFinishing() && register.isFinishing());
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertEquals(3, userId());
         assertEquals("regpass1", user(2, "password"));
     }
 

@@ -53,10 +53,10 @@ public class AccountPresentersTest {
         awaitCall(calls, "VerificationCodeSuccess");
         register.registerAccountId("13912345678", server.codeSentTo("13912345678"), "secret1", true);
         PublicEntity registered = (PublicEntity) awaitCall(calls, "showDataSuccess").args[0];
-        assertTrue(registered.getEntity().getId() > 1);
+        assertEquals("SUBJECT", registered.getStatus());
 
         PublicEntity loggedIn = logIn("13912345678", "secret1", "onLoginSuccess");
-        assertEquals(registered.getEntity().getId(), loggedIn.getEntity().getId());
+        assertTrue(loggedIn.getEntity().getId() > 1);
         assertTrue(loggedIn.getSessionId().length() > 0);
     }
 
