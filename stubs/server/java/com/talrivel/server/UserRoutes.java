@@ -196,6 +196,13 @@ class UserRoutes {
         s.route("api/boss/getTenantList", p -> ok(s.table("tenants")));
         route(s, "api/boss/getShopData", p -> ok(tenant(s.find("tenants", "dataKey", p.get("dataKey")))));
         route(s, "api/boss/checkTenantDueTime", p -> ok(tenant(s.find("tenants", "id", p.get("id")))));
+        // the page TenantOfflineActivity shows for a shop name: whether that school is out of service, and a way back
+        s.route("boss/tenantOffline", p -> {
+            var row = s.find("tenants", "shopName", p.get("shopName"));
+            var state = row == null ? "没有该网校" : str(row, "shopName") + (row.get("validity").getAsBoolean() ? "已到期,暂停服务" : "服务中");
+            return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + state
+                    + "</h3><button onclick=\"android.onBack()\">返回</button></body></html>";
+        });
     }
 
     private static void check(boolean ok, String message) throws Refused {

@@ -24,7 +24,7 @@ public class TenantOfflineActivity extends AppCompatActivity {
     @BindView(R.id.tenant_offline_web_layout)
     LinearLayout tenantOfflineWebLayout;
     private AgentWeb mAgentWeb;
-    private String url = "https://boss.saas-vendor.example/boss/tenantOffline?shopName=";
+    private String url = "boss/tenantOffline?shopName=";
     private boolean isFromCheck;
 
 
@@ -42,7 +42,7 @@ public class TenantOfflineActivity extends AppCompatActivity {
                 .useDefaultIndicator(getResources().getColor(R.color.main_color))
                 .createAgentWeb()
                 .ready()
-                .go(url + shopName + "&isMobile=Android");
+                .go(getString(R.string.boss_url) + url + shopName + "&isMobile=Android");
         // Only onBack acts; the other callbacks from the page are ignored here.
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setOnJsActionListener(new JsCallBack.OnJsActionListener() {

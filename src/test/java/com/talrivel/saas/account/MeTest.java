@@ -4,6 +4,7 @@ import static com.talrivel.saas.R.id.*;
 import static com.talrivel.saas.TestSupport.await;
 import static com.talrivel.saas.orders.Screens.*;
 import static org.junit.Assert.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
@@ -30,6 +33,8 @@ import org.junit.*;
 import org.robolectric.*;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** The Me tab and where it leads. */
@@ -226,7 +231,10 @@ public class MeTest extends Account {
         ScannerCodeActivity scanner = forResult(entry, ScannerCodeActivity.class);
         ((ScannerView) scanner.findViewById(scanner_view)).decode(qr("http://127.0.0.1:18080/h5/?dataKey=expired"));
         giveResult(entry, scanner);
-        next(entry, TenantOfflineActivity.class);
+        TenantOfflineActivity offline = next(entry, TenantOfflineActivity.class);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) offline.findViewById(tenant_offline_web_layout)).getChildAt(0)).getChildAt(0);
+        String page = new String(new URL(new URI(shadowOf(web).getLastLoadedUrl()).toASCIIString()).openStream().readAllBytes(), UTF_8);
+        assertTrue(page, page.contains("过期网校已到期"));
 
         click(entry, enter_by_search);
         SelectionPlatformActivity search = next(entry, SelectionPlatformActivity.class);
