@@ -44,7 +44,12 @@ class UserRoutes {
             check(s.find("users", "mobile", mobile) == null, "该手机号已注册");
             var user = newUser(s, mobile, mobile.substring(0, 3) + "****" + mobile.substring(7), "");
             user.addProperty("password", decrypt(p.get("userPassword"), p.get("rsaSign")));
-            return loggedIn(user, null, null);
+            // as login; RegisterAccountActivity routes on a status only where no user comes with it
+            var answer = loggedIn(user, null, status(user));
+            if (answer.has("status")) {
+                answer.remove("entity");
+            }
+            return answer;
         });
         route(s, "api/user/login", p -> {
             var user = s.find("users", "mobile", p.get("account"));
@@ -171,6 +176,10 @@ class UserRoutes {
                     e.getAsJsonArray("attachSubjectList").add(major);
                 }
             }
+            // a user without majors gets no subjectList: LearningActivity then lets one be added
+            if (e.getAsJsonArray("subjectList").size() == 0) {
+                e.remove("subjectList");
+            }
             return ok(e);
         });
         route(s, "api/user/cancellation", p -> {
@@ -187,6 +196,13 @@ class UserRoutes {
         s.route("api/boss/getTenantList", p -> ok(s.table("tenants")));
         route(s, "api/boss/getShopData", p -> ok(tenant(s.find("tenants", "dataKey", p.get("dataKey")))));
         route(s, "api/boss/checkTenantDueTime", p -> ok(tenant(s.find("tenants", "id", p.get("id")))));
+        // the page TenantOfflineActivity shows for a shop name: whether that school is out of service, and a way back
+        s.route("boss/tenantOffline", p -> {
+            var row = s.find("tenants", "shopName", p.get("shopName"));
+            var state = row == null ? "没有该网校" : str(row, "shopName") + (row.get("validity").getAsBoolean() ? "已到期,暂停服务" : "服务中");
+            return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + state
+                    + "</h3><button onclick=\"android.onBack()\">返回</button></body></html>";
+        });
     }
 
     private static void check(boolean ok, String message) throws Refused {

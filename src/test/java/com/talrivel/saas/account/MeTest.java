@@ -4,6 +4,7 @@ import static com.talrivel.saas.R.id.*;
 import static com.talrivel.saas.TestSupport.await;
 import static com.talrivel.saas.orders.Screens.*;
 import static org.junit.Assert.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +13,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -29,6 +33,8 @@ import org.junit.*;
 import org.robolectric.*;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** The Me tab and where it leads. */
@@ -136,6 +142,25 @@ public class MeTest extends Account {
 
     @Test
     public void majorsUpToThreeThenBranches() throws Exception {
+        // a user without majors adds one, then a branch
+        db().getAsJsonArray("users").get(1).getAsJsonObject().add("subjectIds", new JsonArray());
+        logIn(2);
+        LearningActivity none = open(LearningActivity.class);
+        await(() -> none.findViewById(nodata_lin).isShown());
+        click(none, add_subject);
+        LearningAddActivity major = forResult(none, LearningAddActivity.class);
+        pick(major, 0, "编程开发");
+        giveResult(none, major);
+        awaitCount(none, learning_recyclerView, 1);
+        click(none, add_childsubject);
+        LearningAddActivity java = forResult(none, LearningAddActivity.class);
+        pick(java, 0, "Java");
+        click(java, guide_lesson_confirm);
+        giveResult(none, java);
+        awaitCount(none, learning_recyclerView, 2);
+        assertEquals("[1,5]", user(1, "subjectIds"));
+
+        logIn(1);
         LearningActivity learning = open(LearningActivity.class);
         awaitCount(learning, learning_recyclerView, 3);
         click(learning, add_subject);
@@ -206,7 +231,10 @@ public class MeTest extends Account {
         ScannerCodeActivity scanner = forResult(entry, ScannerCodeActivity.class);
         ((ScannerView) scanner.findViewById(scanner_view)).decode(qr("http://127.0.0.1:18080/h5/?dataKey=expired"));
         giveResult(entry, scanner);
-        next(entry, TenantOfflineActivity.class);
+        TenantOfflineActivity offline = next(entry, TenantOfflineActivity.class);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) offline.findViewById(tenant_offline_web_layout)).getChildAt(0)).getChildAt(0);
+        String page = new String(new URL(new URI(shadowOf(web).getLastLoadedUrl()).toASCIIString()).openStream().readAllBytes(), UTF_8);
+        assertTrue(page, page.contains("过期网校已到期"));
 
         click(entry, enter_by_search);
         SelectionPlatformActivity search = next(entry, SelectionPlatformActivity.class);
