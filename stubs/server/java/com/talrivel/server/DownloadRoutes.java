@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class DownloadRoutes {
@@ -157,7 +159,7 @@ final class DownloadRoutes {
         return s.find("users", "id", p.get("userId"));
     }
 
-    /** The user's courses, latest first: those of the seed and those paid through the orders area. */
+    /** The user's courses, latest first, each once: those of the seed and those paid through the orders area. */
     private static List<JsonObject> bought(SchoolServer s, String userId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.table("dl_bought")) {
@@ -176,6 +178,8 @@ final class DownloadRoutes {
             }
         }
         rows.sort((a, b) -> str(b, "buyTime").compareTo(str(a, "buyTime")));
+        Set<String> seen = new HashSet<>();
+        rows.removeIf(b -> !seen.add(str(b, "courseId")));
         return rows;
     }
 

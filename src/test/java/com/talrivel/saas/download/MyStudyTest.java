@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /** My study's course tab: bought courses paged, recommendations when signed out or without courses, expired login. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,11 @@ public class MyStudyTest {
         awaitCount(act, LIST, total);
         TestSupport.await(() -> !courses.onBGARefreshLayoutBeginLoadingMore(null));
         assertEquals(total, count(act, LIST));
+        // each course once, though paid both in the seed and through an order
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < total; i++) {
+            assertTrue(name(act, i), names.add(name(act, i)));
+        }
 
         click(row(act, LIST, find(act, LIST, R.id.recommend_course_name, "Java 零基础入门")));
         Intent detail = nextIntent(act, CourseDetailActivity.class);
