@@ -203,7 +203,10 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         commodityPrice2.setText(String.valueOf(realPrice));
         commodityPrice3.setText(String.valueOf(realPrice));
         payAccountBanlance.setText("账户余额: ¥" + balance);
-        selectPay(balance >= realPrice ? payAccountCkb : payAlipayCkb);
+        // a recharge is paid as RechargeActivity offers it: Alipay or WeChat, never from the balance
+        boolean recharge = Constant.ORDER_ACCOUNT_TYPE.equals(orderType);
+        findViewById(R.id.pay_account_btn).setVisibility(recharge ? View.GONE : View.VISIBLE);
+        selectPay(balance >= realPrice && !recharge ? payAccountCkb : payAlipayCkb);
     }
 
     @Override

@@ -15,12 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.MyAccountActivity;
+import com.talrivel.saas.activity.MyOrderActivity;
 import com.talrivel.saas.activity.OrderCouponActivity;
 import com.talrivel.saas.activity.RechargeActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
@@ -147,6 +149,19 @@ public class CheckoutTest {
         assertEquals("¥95.0", text(sure, R.id.sure_order_price));
         click(sure, R.id.sure_order_pay);
         awaitText(sure, R.id.sure_order_result, "订单未支付: 请在支付宝中完成支付");
+
+        // paid again from my orders as the recharge screen offers it: Alipay ticked, no balance (it would cover 95.0)
+        MyOrderActivity orders = start(MyOrderActivity.class, (Bundle) null);
+        Screens.awaitCount(orders, R.id.my_order_recyclerView, 10);
+        row(orders, R.id.my_order_recyclerView, 0).performClick();
+        SubmitOrderActivity again = next(orders, SubmitOrderActivity.class);
+        awaitText(again, R.id.commodity_price_2, "95.0");
+        assertTrue(checked(again, R.id.pay_alipay_ckb));
+        assertEquals(View.GONE, again.findViewById(R.id.pay_account_btn).getVisibility());
+        click(again, R.id.pay_now_btn);
+        SureOrderActivity paying = next(again, SureOrderActivity.class);
+        click(paying, R.id.sure_order_pay);
+        awaitText(paying, R.id.sure_order_result, "订单未支付: 请在支付宝中完成支付");
     }
 
     @Test
