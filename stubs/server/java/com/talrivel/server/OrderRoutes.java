@@ -1,5 +1,5 @@
 // Stand-in for the school server: orders and payment (balance for real; Alipay/WeChat, billing services, stay unpaid),
-// the account balance, coupons, membership and the daily check-in (which earns credit).
+// the account balance, coupons, membership, the daily check-in (which earns credit) and the mobile site's e-agreement page.
 package com.talrivel.server;
 
 import com.google.gson.JsonArray;
@@ -192,6 +192,9 @@ final class OrderRoutes {
             answer.add("entity", config(s).get("shopSeal"));
             return answer;
         });
+        // the e-agreement page of the school's mobile site (MyOrderActivity's 电子协议), while the school seals its orders
+        s.route("h5/mobile/order/signature", p -> config(s).get("shopSeal").getAsBoolean() ? "<html><head><meta charset=\"utf-8\">"
+                + "<title>电子协议</title></head><body>" + str(config(s), "agreement") + "</body></html>" : null);
 
         route(s, "api/account/myAccount", p -> {
             JsonObject e = new JsonObject();

@@ -152,6 +152,9 @@ public class SchoolServer {
             } else if (answer instanceof byte[]) {
                 body = (byte[]) answer;
                 type = "application/octet-stream";
+            } else if (answer instanceof String) {
+                body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }

@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.talrivel.saas.R;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.saas.util.Constant;
@@ -38,11 +39,9 @@ public class DemoApplication extends Application {
         mContext = getApplicationContext();
         shopKey = PreferencesUtils.getString(this, Constant.SHOP_KEY);
         userLoginToken = PreferencesUtils.getString(this, Constant.USER_LOGIN_TOKEN);
-        // The chosen tenant's addresses, kept from the last tenant switch
+        // The chosen tenant's addresses, kept from the last tenant switch; the default school's site until one is chosen
         String h5Url = PreferencesUtils.getString(this, Constant.H5URL);
-        if (!TextUtils.isEmpty(h5Url)) {
-            Address.H5URL = h5Url;
-        }
+        Address.H5URL = TextUtils.isEmpty(h5Url) ? getString(R.string.school_h5_url) : h5Url;
         String liveId = PreferencesUtils.getString(this, Constant.LIVE_ID);
         if (!TextUtils.isEmpty(liveId)) {
             Address.LIVE_ID = liveId;

@@ -11,6 +11,7 @@ import static com.talrivel.saas.orders.Screens.rowText;
 import static com.talrivel.saas.orders.Screens.start;
 import static com.talrivel.saas.orders.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -31,6 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** My orders: paging to the end, cancel, pay again, the order detail and the e-agreement link. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +79,12 @@ public class MyOrderTest {
         assertEquals(View.VISIBLE, orders.findViewById(R.id.electronic_agreement).getVisibility());
         Screens.click(orders, R.id.electronic_agreement);
         Intent h5 = shadowOf(orders).getNextStartedActivity();
-        assertEquals(Address.H5URL + Address.SIGNATURE_URL, h5.getStringExtra("url"));
+        // the default school's mobile site, where the server serves the e-agreement page
+        String url = h5.getStringExtra("url");
+        assertEquals(orders.getString(R.string.school_h5_url) + Address.SIGNATURE_URL, url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>电子协议</title>"));
     }
 
     @Test
