@@ -232,7 +232,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
         boolean signedOut = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY) == Constant.USERDEFAULTID;
         switch (view.getId()) {
             case R.id.course_detail_directory_download_rbt:
-                EventBus.getDefault().post(new CheckDownloadEvent());
+                // this page answers, not every course page open
+                activity.onCheckDownloadEvent(new CheckDownloadEvent());
                 break;
             case R.id.course_detail_directory_feedback_rbt:
                 if (signedOut) {

@@ -20,10 +20,12 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.*;
 import com.talrivel.saas.course96k.LocalVideoPlayActivity;
+import com.talrivel.saas.entity.DirectoryMessage;
 import com.talrivel.saas.fragment.*;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.SampleControlVideo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,5 +187,19 @@ public class CoursePageTest {
         finishAll();
         click(tab(detail(999), CourseDetailFeedbackFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
         intent(DownloadSelectActivity.class);
+        // the directory's download button, course 901 open over 901 (the exercise report's 继续学习): one download screen
+        finishAll();
+        CourseDetailActivity under = lessons(detail(901), "第一章 环境搭建");
+        Object directory = EventBus.getDefault().getStickyEvent(DirectoryMessage.class);
+        CourseDetailActivity over = detail(901);
+        // the page on top has its own directory once it hands it to its tabs
+        TestSupport.await(() -> EventBus.getDefault().getStickyEvent(DirectoryMessage.class) != directory);
+        awaitText(under, R.id.course_detail_buy, BOUGHT);
+        awaitText(over, R.id.course_detail_buy, BOUGHT);
+        click(tab(over, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
+        assertEquals(901, intent(DownloadSelectActivity.class).getLongExtra(Constant.COURSEID, 0));
+        for (Intent more; (more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(more.getComponent() == null || !more.getComponent().getClassName().equals(DownloadSelectActivity.class.getName()));
+        }
     }
 }
