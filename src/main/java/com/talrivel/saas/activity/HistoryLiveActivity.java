@@ -69,7 +69,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
 
     @Override
     protected void reloadActivity() {
-        adapter.getData().clear();
+        adapter.setNewData(null);
         currentPage = 1;
         presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
     }
@@ -110,7 +110,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
                 mYear = calendar.getYear();
                 mMonth = calendar.getMonth();
                 mDay = calendar.getDay();
-                adapter.getData().clear();
+                adapter.setNewData(null);
                 currentPage = 1;
                 presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
             }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bokecc.livemodule.LivePlayActivity;
 import com.bokecc.sdk.mobile.live.DWLive;
+import com.haibin.calendarview.CalendarView;
 import com.talrivel.saas.R;
+import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.ClassroomLiveListActivity;
 import com.talrivel.saas.activity.HistoryLiveActivity;
 import com.talrivel.saas.main.LiveDetailNewAct;
@@ -69,9 +72,20 @@ public class LiveListsTest extends LiveTestBase {
         return lives;
     }
 
+    /** Waits until the list has paged to its end: its footer reads 没有更多数据. */
+    private static void awaitEnd(Activity lives) throws Exception {
+        RecyclerView list = lives.findViewById(R.id.history_recyclerview);
+        TestSupport.await(() -> column(list, R.id.history_live_name) != null && list.getChildAt(list.getChildCount() - 1)
+                instanceof TextView && "没有更多数据".equals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString()));
+    }
+
     @Test
     public void livesOfADayArePagedAndOneIsReserved() throws Exception {
-        livesOf(LocalDateTime.now().plusDays(2), R.id.history_live_name, "[Python 入门公开课, 英语语法公开课, Excel 函数公开课]");
+        HistoryLiveActivity later = livesOf(LocalDateTime.now().plusDays(2), R.id.history_live_name, "[Python 入门公开课, 英语语法公开课, Excel 函数公开课]");
+        awaitEnd(later);
+        tapRow(later, R.id.history_recyclerview, 2);
+        awaitStored("live_bespeaks", "userId:1", "openId:13");
+        awaitColumn(later.getWindow().getDecorView(), R.id.history_recyclerview, R.id.history_live_state, "[预约, 预约, 已预约]");
         HistoryLiveActivity tomorrow = livesOf(LocalDateTime.now().plusMinutes(1440), R.id.history_live_state, "[预约]");
         tapRow(tomorrow, R.id.history_recyclerview, 0);
         awaitToast("预约成功");
@@ -79,6 +93,10 @@ public class LiveListsTest extends LiveTestBase {
         awaitColumn(tomorrow.getWindow().getDecorView(), R.id.history_recyclerview, R.id.history_live_state, "[已预约]");
         tapRow(tomorrow, R.id.history_recyclerview, 0);
         awaitToast("已报名，等待直播开始");
+        awaitEnd(tomorrow);
+        LocalDateTime day = LocalDateTime.now().plusDays(2);
+        ((CalendarView) tomorrow.findViewById(R.id.calendarView)).scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        awaitColumn(tomorrow.getWindow().getDecorView(), R.id.history_recyclerview, R.id.history_live_state, "[预约, 预约, 已预约]");
     }
 
     @Test
