@@ -164,7 +164,8 @@ final class LiveRoutes {
 
     private static JsonObject lesson(JsonObject l) {
         return obj("id", l.get("id"), "catalogName", l.get("catalogName"), "lessonStartTime", start(l).format(TIME),
-                "lessonEndTime", start(l).plusMinutes(lng(l, "minutes")).format(TIME), "livePlayState", state(l), "replay", lng(l, "replay"));
+                "lessonEndTime", start(l).plusMinutes(lng(l, "minutes")).format(TIME), "livePlayState", state(l), "replay", lng(l, "replay"),
+                "teacherId", l.get("teacherId"), "isQa", l.get("isQa"));
     }
 
     /** The lesson on now or next, else the last one. */

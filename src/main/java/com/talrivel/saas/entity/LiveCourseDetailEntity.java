@@ -81,6 +81,8 @@ public class LiveCourseDetailEntity implements Serializable {
             private String lessonEndTime;
             private int livePlayState;
             private int replay;
+            private int teacherId;
+            private boolean isQa;
 
             public int getId() { return id; }
             public String getCatalogName() { return catalogName; }
@@ -88,6 +90,8 @@ public class LiveCourseDetailEntity implements Serializable {
             public String getLessonEndTime() { return lessonEndTime; }
             public int getLivePlayState() { return livePlayState; }
             public int getReplay() { return replay; }
+            public int getTeacherId() { return teacherId; }
+            public boolean isQa() { return isQa; }
         }
     }
 }

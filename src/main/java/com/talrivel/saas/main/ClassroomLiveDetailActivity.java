@@ -35,6 +35,7 @@ import com.talrivel.saas.entity.CourseDetailToOtherMessage;
 import com.talrivel.saas.entity.LiveCourseDetailEntity;
 import com.talrivel.saas.entity.LiveResultEvent;
 import com.talrivel.saas.entity.PlayCodeInfoEntity;
+import com.talrivel.saas.entity.QaEvent;
 import com.talrivel.saas.presenter.LiveCourseDetailPresenter;
 import com.talrivel.saas.util.BundleFactory;
 import com.talrivel.saas.util.Constant;
@@ -197,6 +198,9 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
                     : lesson.getLessonStartTime() + " 至 " + lesson.getLessonEndTime());
             int state = lesson.getLivePlayState();
             tvJoinBtn.setText(state == 1 ? "进入教室" : state == 2 ? "未开始" : lesson.getReplay() == 1 ? "看回放" : "已结束");
+            if (state == 1) {
+                EventBus.getDefault().postSticky(new QaEvent(lesson.getId(), lesson.getTeacherId(), lesson.isQa()));
+            }
         }
         shareMessage = new CourseDetailToOtherMessage();
         shareMessage.what = 120;
@@ -376,6 +380,7 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
 
     @Override
     public void unRegisterSomething() {
+        EventBus.getDefault().removeStickyEvent(QaEvent.class);
         if (shareMessage != null) {
             EventBus.getDefault().removeStickyEvent(shareMessage);
         }

@@ -45,6 +45,7 @@ import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 import com.talrivel.saas.entity.CourseDetailToOtherMessage;
 import com.talrivel.saas.entity.LiveCourseDetailEntity;
 import com.talrivel.saas.entity.PlayCodeInfoEntity;
+import com.talrivel.saas.entity.QaEvent;
 import com.talrivel.saas.fragment.CourseDetailFeedbackFragment;
 import com.talrivel.saas.fragment.LiveInteractiveFragment;
 import com.talrivel.saas.presenter.LiveCourseDetailPresenter;
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -332,6 +334,9 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
             // playback. Any other value leaves the button as it was.
             if (livePlayState == 1) {
                 tvJoinBtn.setText("正在直播");
+                // 提问 in the interactive tab goes to the teacher of the lesson on now
+                EventBus.getDefault().postSticky(new QaEvent(catalogId, data.getEntity().getLiveCourseCatalog().getTeacherId(),
+                        data.getEntity().getLiveCourseCatalog().isQa()));
             } else if (livePlayState == 2) {
                 tvJoinBtn.setText("未开始");
                 tvJoinBtn.setBackgroundResource(R.drawable.main_new_topin_btn_blue);
@@ -607,6 +612,7 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         super.onDestroy();
         // Drops pending ticks so the runnable does not outlive the activity.
         liveHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().removeStickyEvent(QaEvent.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

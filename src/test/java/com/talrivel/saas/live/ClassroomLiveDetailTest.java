@@ -31,6 +31,8 @@ public class ClassroomLiveDetailTest extends LiveTestBase {
         assertEquals("限6人 1人加入", text(detail, R.id.tv_student_count) + " " + text(detail, R.id.tv_buy_count));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.class_buy_layout).getVisibility());
         awaitColumn(tab(detail, 1), R.id.live_class_list_view, R.id.course_class_name, "[雅思口语班]");
+        tab(detail, 1).findViewById(R.id.live_qus).performClick();
+        awaitToast("该章节不允许提问!");
 
         click(detail, R.id.tv_joinBtn);
         Intent room = nextIntent(detail);

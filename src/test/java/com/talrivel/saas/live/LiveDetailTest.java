@@ -18,6 +18,7 @@ import com.bokecc.sdk.mobile.live.DWLive;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.LoginActivity;
+import com.talrivel.saas.activity.PutQuestionActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 import com.talrivel.saas.main.LiveDetailNewAct;
@@ -44,6 +45,10 @@ public class LiveDetailTest extends LiveTestBase {
                 + " " + text(detail, R.id.tv_buy_count) + " " + text(detail, R.id.tv_title));
         awaitColumn(tab(detail, 1), R.id.rcl_live_catalog, R.id.live_lesson_name, "[1. 第1讲 真题回顾, 2. 第2讲 押题直播]");
         awaitColumn(tab(detail, 3), R.id.live_class_list_view, R.id.course_class_name, "[考研英语冲刺班]");
+        tab(detail, 3).findViewById(R.id.live_qus).performClick();
+        Intent question = nextIntent(detail);
+        assertEquals(PutQuestionActivity.class.getName() + " 2 9062", question.getComponent().getClassName() + " "
+                + question.getIntExtra(Constant.TEACHERID_KEY, 0) + " " + question.getIntExtra("catalogId", 0));
 
         tab(detail, 1).findViewById(R.id.rb_feedback).performClick();
         FeedBackActivity feedback = Screens.next(detail, FeedBackActivity.class);
