@@ -1,5 +1,6 @@
 // Stand-in for the CC small-class SDK's room client: one room kept in memory (members, hand-up, mic queue, chat, class state,
-// speak mode, follow, record, roll call, documents); results and room events are called back on the main thread.
+// speak mode, follow, record, roll call, documents), whose login answers the role it knows the account by (each room's
+// teacher, assistant and inspector; anyone else a student); results and room events are called back on the main thread.
 package com.bokecc.sskt.base;
 
 import android.os.Handler;
@@ -12,6 +13,8 @@ import com.bokecc.sskt.base.bean.DocInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class CCAtlasClient {
     public static final int PRESENTER = 0;
@@ -65,6 +68,15 @@ public class CCAtlasClient {
     }
 
     private static final CCAtlasClient INSTANCE = new CCAtlasClient();
+    /** The accounts of each room's teacher, assistant and inspector (the small-class lessons' rooms); anyone else is a student. */
+    private static final Map<String, Map<String, Integer>> STAFF = new HashMap<>();
+
+    static {
+        staff("S9071", "21", "22", "23");
+        staff("S9301", "31", "32", "33");
+        staff("S9311", "41", "42", "43");
+    }
+
     private final ArrayList<CCUser> users = new ArrayList<>();
     private final ArrayList<ChatMsg> chats = new ArrayList<>();
     private final ArrayList<OnRoomListener> listeners = new ArrayList<>();
@@ -80,6 +92,14 @@ public class CCAtlasClient {
     private int docIndex;
     private int docPage;
 
+    private static void staff(String roomId, String teacher, String assistant, String inspector) {
+        Map<String, Integer> roles = new HashMap<>();
+        roles.put(teacher, PRESENTER);
+        roles.put(assistant, ASSISTANT);
+        roles.put(inspector, INSPECTOR);
+        STAFF.put(roomId, roles);
+    }
+
     public static CCAtlasClient getInstance() {
         return INSTANCE;
     }
@@ -92,7 +112,8 @@ public class CCAtlasClient {
         listeners.remove(l);
     }
 
-    public void join(final String roomId, String userId, String userName, int role, final AtlasCallBack<CCUser> cb) {
+    /** Logs in to the room in the role the room knows the account by. */
+    public void join(final String roomId, String userId, String userName, final AtlasCallBack<CCUser> cb) {
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(userId)) {
             post(new Runnable() {
                 @Override
@@ -121,7 +142,8 @@ public class CCAtlasClient {
         if (old != null) {
             users.remove(old);
         }
-        me = new CCUser(userId, userName, role);
+        Map<String, Integer> staff = STAFF.get(roomId);
+        me = new CCUser(userId, userName, staff != null && staff.containsKey(userId) ? staff.get(userId) : TALKER);
         users.add(me);
         final CCUser joined = me;
         post(new Runnable() {

@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class RoomEntryTest extends Rooms {
     @Test
     public void eachRoleGetsItsScreen() throws Exception {
-        Class<?>[] screens = {TeacherActivity.class, StudentActivity.class, AssistantActivity.class, InspectorActivity.class};
-        for (int role = 0; role < 4; role++) {
-            enter(join("u" + role, "N" + role).putExtra(ValidateActivity.EXTRA_ROLE, role), (Class<Activity>) screens[role]);
-            assertEquals(role, client().getInteractUser().getUserRole());
+        // The room's staff log in with their accounts; the room answers their roles.
+        Class<?>[] screens = {TeacherActivity.class, AssistantActivity.class, InspectorActivity.class};
+        String[] accounts = {TEACHER, ASSISTANT, INSPECTOR};
+        for (int i = 0; i < 3; i++) {
+            enter(join(accounts[i], "N" + i), (Class<Activity>) screens[i]);
         }
         // The detail's Intent names no role: a student, under the name edited here.
         ValidateActivity validate = start(ValidateActivity.class, join("7", "Ann"));
@@ -33,7 +34,7 @@ public class RoomEntryTest extends Rooms {
         click(validate, R.id.sskt_validate_join);
         next(validate, StudentActivity.class);
         assertEquals("Ann Lee", client().getInteractUser().getUserName());
-        assertEquals(5, client().getUserList().size());
+        assertEquals(4, client().getUserList().size());
     }
 
     @Test

@@ -28,14 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Base of the room tests: a new room each test (the stand-in keeps its rooms), the join Intent, screens, rows, dialogs. */
+/** Base of the room tests: the lesson's room afresh each test (the stand-in keeps its rooms), the join Intent, screens, rows, dialogs. */
 abstract class Rooms extends Assert {
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    /** The room of the small class 小班口语课 and the accounts the stand-in knows as its teacher, assistant and inspector. */
+    static final String ROOM = "S9071", TEACHER = "21", ASSISTANT = "22", INSPECTOR = "23";
     static String room;
 
+    /** The stand-in starts a room afresh when another room was joined last. */
     @Before
     public void newRoom() {
         room = "room" + System.nanoTime();
+        other("-", "-");
+        room = ROOM;
     }
 
     @After
@@ -77,8 +82,8 @@ abstract class Rooms extends Assert {
     }
 
     /** Someone joins on his own device (the stand-in's local user is whoever joined last). */
-    static void other(String userId, String name, int role) {
-        client().join(room, userId, name, role, new CCAtlasClient.AtlasCallBack<CCUser>() {
+    static void other(String userId, String name) {
+        client().join(room, userId, name, new CCAtlasClient.AtlasCallBack<CCUser>() {
             @Override
             public void onSuccess(CCUser user) {
             }

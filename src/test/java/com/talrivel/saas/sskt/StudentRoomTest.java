@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bokecc.ccsskt.example.activity.StudentActivity;
-import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.DocInfo;
 import com.talrivel.saas.R;
 
@@ -34,9 +33,9 @@ public class StudentRoomTest extends Rooms {
 
     /** The teacher acts on his device, then Ann's is the local one again. */
     private void teacher(Runnable acts) {
-        other("t1", "Mr Li", CCAtlasClient.PRESENTER);
+        other(TEACHER, "Mr Li");
         acts.run();
-        other("7", "Ann", CCAtlasClient.TALKER);
+        other("7", "Ann");
     }
 
     @Test

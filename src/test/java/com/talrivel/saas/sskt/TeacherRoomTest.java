@@ -20,7 +20,6 @@ import com.bokecc.ccsskt.example.activity.NamedActivity;
 import com.bokecc.ccsskt.example.activity.NamedCountActivity;
 import com.bokecc.ccsskt.example.activity.SettingActivity;
 import com.bokecc.ccsskt.example.activity.TeacherActivity;
-import com.bokecc.ccsskt.example.activity.ValidateActivity;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.talrivel.saas.R;
 
@@ -39,12 +38,8 @@ public class TeacherRoomTest extends Rooms {
 
     @Before
     public void setUp() throws Exception {
-        other("7", "Ann", CCAtlasClient.TALKER);
-        li = enter("t1", CCAtlasClient.PRESENTER, TeacherActivity.class);
-    }
-
-    private static <A extends Activity> A enter(String id, int role, Class<A> screen) throws Exception {
-        return enter(join(id, id).putExtra(ValidateActivity.EXTRA_ROLE, role), screen);
+        other("7", "Ann");
+        li = enter(join(TEACHER, "Mr Li"), TeacherActivity.class);
     }
 
     private boolean on(int id) {
@@ -67,7 +62,7 @@ public class TeacherRoomTest extends Rooms {
     public void theTeacherStartsTheClassAndTheAssistantEndsIt() throws Exception {
         click(li, R.id.id_teacher_start);
         assertTrue(client().isRoomLive());
-        AssistantActivity as = enter("a1", CCAtlasClient.ASSISTANT, AssistantActivity.class);
+        AssistantActivity as = enter(join(ASSISTANT, "Wang"), AssistantActivity.class);
         click(as, R.id.id_assistant_stop);
         assertFalse(client().isRoomLive());
         assertEquals(View.VISIBLE, shown(as, R.id.id_assistant_start_layout));
@@ -120,7 +115,7 @@ public class TeacherRoomTest extends Rooms {
         NamedCountActivity count = next(named, NamedCountActivity.class);
         assertEquals("剩余 30 秒", text(count, R.id.sskt_named_left));
         assertEquals("已签到 0 / 1 人", text(count, R.id.sskt_named_count));
-        other("7", "Ann", CCAtlasClient.TALKER);
+        other("7", "Ann");
         client().answerRollCall(null);
         idle();
         assertEquals("已签到 1 / 1 人", text(count, R.id.sskt_named_count));

@@ -24,8 +24,6 @@ public class ValidateActivity extends CCBaseActivity {
     public static final String EXTRA_USER_ID = "sskt_user_id";
     /** String: the name shown to the room (editable here). */
     public static final String EXTRA_USER_NAME = "sskt_user_name";
-    /** int, optional: CCAtlasClient.PRESENTER, TALKER (the default), ASSISTANT or INSPECTOR. */
-    public static final String EXTRA_ROLE = "sskt_role";
 
     private EditText mName;
     private Button mJoin;
@@ -54,7 +52,7 @@ public class ValidateActivity extends CCBaseActivity {
         mJoin.setEnabled(false);
         listenRoom();
         CCAtlasClient.getInstance().join(getIntent().getStringExtra(EXTRA_ROOM_ID), getIntent().getStringExtra(EXTRA_USER_ID), name,
-                getIntent().getIntExtra(EXTRA_ROLE, CCAtlasClient.TALKER), new CCAtlasClient.AtlasCallBack<CCUser>() {
+                new CCAtlasClient.AtlasCallBack<CCUser>() {
                     @Override
                     public void onSuccess(CCUser user) {
                         EventBus.getDefault().post(new MyEBEvent(MyEBEvent.LOGIN, user, 0));
