@@ -91,11 +91,14 @@ final class HomeRoutes {
                     last = r;
                 }
             }
+            // a lesson of a package's course is continued on the package's page (the bought course)
             JsonObject course = null;
+            JsonObject member = null;
             for (JsonObject c : last == null ? new ArrayList<JsonObject>() : courses(s)) {
-                course = str(c, "id").equals(str(last, "courseId")) ? c : course;
+                course = str(c, "id").equals(str(last, str(last, "buyCourseId").isEmpty() ? "courseId" : "buyCourseId")) ? c : course;
+                member = str(c, "id").equals(str(last, "courseId")) ? c : member;
             }
-            if (course == null) {
+            if (course == null || member == null) {
                 return SchoolServer.fail("暂无学习记录");
             }
             JsonObject e = new JsonObject();
@@ -103,7 +106,7 @@ final class HomeRoutes {
             e.add("courseName", course.get("courseName"));
             e.addProperty("courseTypeKey", type(course));
             e.addProperty("imageUrl", str(course, "cover"));
-            for (JsonObject leaf : leaves(course.getAsJsonArray("catalogs"), new ArrayList<>())) {
+            for (JsonObject leaf : leaves(member.getAsJsonArray("catalogs"), new ArrayList<>())) {
                 if (str(leaf, "id").equals(str(last, "catalogId"))) {
                     e.add("catalogName", leaf.get("catalogName"));
                 }

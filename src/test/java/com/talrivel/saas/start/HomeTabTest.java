@@ -25,9 +25,11 @@ import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.MyMsgActivity;
 import com.talrivel.saas.activity.SearchCourseActivity;
+import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 import com.talrivel.saas.main.ClassroomLiveDetailActivity;
 import com.talrivel.saas.main.LiveDetailNewAct;
 import com.talrivel.saas.main.LiveListNewAct;
+import com.talrivel.saas.orders.Screens;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.util.RetrofitUtil;
@@ -98,12 +100,24 @@ public class HomeTabTest {
         openAsTheSeedUser();
         assertEquals("Java 零基础入门 1.2 第一个程序", text(R.id.last_history_title) + " " + text(R.id.last_history_name));
         assertEquals(901, click(find(R.id.last_history_toStudy), CourseDetailActivity.class).getIntExtra(Constant.COURSEID, 0));
-        // elsewhere in the app: a message read, a lesson of another course played
+        // elsewhere in the app: a message read, a lesson of the bought package 903 played (on the package's page)
         RetrofitUtil.getDemoApi().ChangeMsgStatus("k", "s", "1", "10", "1").blockingFirst();
-        RetrofitUtil.getDemoApi().savePlayRecordFlow("k", "s", "1", "902", "9022", "30", "", "AUDIO", "false", "1", "1", "")
+        RetrofitUtil.getDemoApi().savePlayRecordFlow("k", "s", "1", "905", "9051", "30", "903", "VIDEO", "false", "1", "1", "")
                 .blockingFirst();
         refresh(() -> "2".equals(text(R.id.count_receive_affiche)));
-        assertEquals("英语听力精讲 第2讲 日期", text(R.id.last_history_title) + " " + text(R.id.last_history_name));
+        assertEquals("数据结构套餐 二叉树", text(R.id.last_history_title) + " " + text(R.id.last_history_name));
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                click(find(R.id.last_history_toStudy), CourseDetailActivity.class)).setup().get();
+        RecyclerView lessons = detail.findViewById(R.id.course_detail_directory_recyclerView);
+        TestSupport.await(() -> "已报名,选择目录学习".equals(((TextView) detail.findViewById(R.id.course_detail_buy)).getText().toString())
+                && lessons.getAdapter().getItemCount() > 0);
+        detail.findViewById(R.id.dir_title_next).performClick(); // the package's second course
+        layout();
+        assertEquals("    [视频] 二叉树", Screens.rowText(detail, lessons.getId(), 0, R.id.directory_item_name));
+        Screens.row(detail, lessons.getId(), 0).performClick();
+        TestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(LocalVideoPlayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.finish();
         find(R.id.cancel_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         refresh(() -> true);
