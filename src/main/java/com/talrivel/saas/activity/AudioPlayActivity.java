@@ -206,6 +206,7 @@ public class AudioPlayActivity extends BaseActivity<DownloadSelectPresenter, Pla
         audioSeekBar.setProgress(0);
         audioplayPlayingTime.setText(time(0));
         showLoadingView();
+        mPresenter.unSubscribe(); // the answer for a lesson left before it came is dropped
         mPresenter.getResDownloadCode(String.valueOf(lesson().courseId), String.valueOf(lesson().catalog.getId()),
                 String.valueOf(courseId), String.valueOf(lastCatalogId));
         lastCatalogId = lesson().catalog.getId();

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The course page: the course, enrolling and buying, playing video, audio and documents, comments, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +51,11 @@ public class CoursePageTest {
 
     /** The server's media of a play code, lasting that long for the player. */
     private static void media(String code, int seconds) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.server_url)
-                + "media/" + code), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaPlayer.addMediaInfo(source(code), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+    }
+
+    private static DataSource source(String code) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "media/" + code);
     }
 
     private static void idle(int seconds) {
@@ -128,11 +133,16 @@ public class CoursePageTest {
     @Test
     public void audioLessonsPauseSkipSeekLoopAndAreChosen() throws Exception {
         user(1);
-        for (String code : new String[]{"a9021", "a9022", "a9023"}) {
-            media(code, 120);
-        }
+        media("a9021", 120);
         click(row(lessons(detail(902), "    [音频] 第1讲 数字"), LESSONS, 0));
         AudioPlayActivity audio = next(AudioPlayActivity.class);
+        // the other lessons' media, each noted with the lesson shown when the player is handed it
+        List<String> handed = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            boolean third = source.equals(source("a9023"));
+            handed.add((third ? "a9023 " : "a9022 ") + text(audio, R.id.audioplay_courseName));
+            return new ShadowMediaPlayer.MediaInfo(third ? 150_000 : 120_000, 0);
+        });
         TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
         click(audio, R.id.audio_pause);
         assertEquals(View.VISIBLE, audio.findViewById(R.id.audio_play).getVisibility());
@@ -142,17 +152,23 @@ public class CoursePageTest {
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         idle(2);
         assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("01:0"));
+        // two quick skips: the lesson shown is the one played
         click(audio, R.id.audio_play_next);
-        awaitText(audio, R.id.audioplay_courseName, "第2讲 日期");
+        click(audio, R.id.audio_play_next);
+        awaitText(audio, R.id.audioplay_courseName, "第3讲 天气");
+        awaitText(audio, R.id.audioplay_all_time, "02:30");
         click(audio, R.id.audio_play_last);
-        awaitText(audio, R.id.audioplay_courseName, "第1讲 数字");
+        awaitText(audio, R.id.audioplay_courseName, "第2讲 日期");
+        awaitText(audio, R.id.audioplay_all_time, "02:00");
         click(audio, R.id.audio_play_directory);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         awaitText(audio, R.id.audioplay_courseName, "第3讲 天气");
+        awaitText(audio, R.id.audioplay_all_time, "02:30");
+        assertEquals("[a9023 第3讲 天气, a9022 第2讲 日期, a9023 第3讲 天气]", handed.toString());
         // single loop: the lesson starts again when it ends
         click(audio, R.id.audioplay_list_loop);
         TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
-        idle(125);
+        idle(155);
         assertEquals("第3讲 天气", text(audio, R.id.audioplay_courseName));
         assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("00:0"));
     }
