@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -129,6 +131,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         courseName.setText(intent.getStringExtra(Constant.COURSE_NAME));
         findViewById(R.id.course_detail_back).setOnClickListener(v -> finish());
         findViewById(R.id.course_detail_consult).setOnClickListener(v -> openAdvisory());
+        findViewById(R.id.course_detail_coupon).setOnClickListener(v -> mPresenter.getCourseCouponList(String.valueOf(courseId)));
         findViewById(R.id.course_detail_share).setOnClickListener(v -> share());
         courseBuy.setOnClickListener(v -> applyCourse());
         Bundle args = new Bundle();
@@ -371,6 +374,24 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
 
     @Override
     public void setCourseCoupon(List<CourseCouponEntity.EntityBean> data) {
+        // the course's coupons to tick; those ticked are taken
+        String[] names = new String[data.size()];
+        boolean[] chosen = new boolean[data.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = data.get(i).getTitle() + " ¥" + data.get(i).getAmount();
+        }
+        new AlertDialog.Builder(this).setTitle("领取优惠券")
+                .setMultiChoiceItems(names, chosen, (dialog, which, isChecked) -> chosen[which] = isChecked)
+                .setPositiveButton("领取", (dialog, which) -> {
+                    List<String> ids = new ArrayList<>();
+                    for (int i = 0; i < chosen.length; i++) {
+                        if (chosen[i]) {
+                            ids.add(String.valueOf(data.get(i).getId()));
+                        }
+                    }
+                    mPresenter.takeCourseCoupon(TextUtils.join(",", ids));
+                })
+                .setNegativeButton("取消", null).show();
     }
 
     @Override

@@ -13,5 +13,12 @@ public class CourseCouponEntity {
     public List<EntityBean> getEntity() { return entity; }
 
     public static class EntityBean {
+        private int id;
+        private String title;
+        private double amount;
+
+        public int getId() { return id; }
+        public String getTitle() { return title; }
+        public double getAmount() { return amount; }
     }
 }

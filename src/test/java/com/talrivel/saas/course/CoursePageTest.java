@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -104,6 +106,29 @@ public class CoursePageTest {
         assertEquals(Constant.ORDER_COURSE, buy.getStringExtra(Constant.ORDER_TYPE_KEY));
         click(row(lessons(paid, "    [视频] Pandas 入门"), LESSONS, 0));
         awaitToast("获取课程播放码异常:请先购买该课程");
+    }
+
+    @Test
+    public void theCoursesCouponsAreTakenOnItsPageAndOfferedAtItsCheckout() throws Exception {
+        user(1);
+        CourseDetailActivity detail = detail(910);
+        click(detail, R.id.course_detail_coupon);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        ListView coupons = dialog().getListView();
+        assertEquals(1, coupons.getAdapter().getCount());
+        assertEquals("新人课程券 ¥15.0", coupons.getAdapter().getItem(0).toString());
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        awaitToast("领取成功");
+        click(detail, R.id.course_detail_coupon);
+        awaitToast("暂无优惠卷");
+        awaitText(detail, R.id.course_detail_buy, "立即购买");
+        click(detail, R.id.course_detail_buy);
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
+        awaitText(submit, R.id.has_coupon, "2张可用");
+        click(submit, R.id.pay_coupon_btn);
+        OrderCouponActivity picker = next(OrderCouponActivity.class);
+        assertEquals("新人课程券", rowText(picker, R.id.order_coupon_recyclerView, 1, R.id.line_title));
     }
 
     @Test
