@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The course page: the course, enrolling and buying, playing video, audio and documents, comments, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +55,11 @@ public class CoursePageTest {
 
     /** The server's media of a play code, lasting that long for the player. */
     private static void media(String code, int seconds) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.server_url)
-                + "media/" + code), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaPlayer.addMediaInfo(source(code), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+    }
+
+    private static DataSource source(String code) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "media/" + code);
     }
 
     private static void idle(int seconds) {
@@ -104,6 +111,29 @@ public class CoursePageTest {
     }
 
     @Test
+    public void theCoursesCouponsAreTakenOnItsPageAndOfferedAtItsCheckout() throws Exception {
+        user(1);
+        CourseDetailActivity detail = detail(910);
+        click(detail, R.id.course_detail_coupon);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        ListView coupons = dialog().getListView();
+        assertEquals(1, coupons.getAdapter().getCount());
+        assertEquals("新人课程券 ¥15.0", coupons.getAdapter().getItem(0).toString());
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        awaitToast("领取成功");
+        click(detail, R.id.course_detail_coupon);
+        awaitToast("暂无优惠卷");
+        awaitText(detail, R.id.course_detail_buy, "立即购买");
+        click(detail, R.id.course_detail_buy);
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
+        awaitText(submit, R.id.has_coupon, "2张可用");
+        click(submit, R.id.pay_coupon_btn);
+        OrderCouponActivity picker = next(OrderCouponActivity.class);
+        assertEquals("新人课程券", rowText(picker, R.id.order_coupon_recyclerView, 1, R.id.line_title));
+    }
+
+    @Test
     public void lessonsPlayAsVideoOrDocumentAndTheTimeIsAStudyRecord() throws Exception {
         user(1);
         CourseDetailActivity detail = detail(901);
@@ -130,11 +160,16 @@ public class CoursePageTest {
     @Test
     public void audioLessonsPauseSkipSeekLoopAndAreChosen() throws Exception {
         user(1);
-        for (String code : new String[]{"a9021", "a9022", "a9023"}) {
-            media(code, 120);
-        }
+        media("a9021", 120);
         click(row(lessons(detail(902), "    [音频] 第1讲 数字"), LESSONS, 0));
         AudioPlayActivity audio = next(AudioPlayActivity.class);
+        // the other lessons' media, each noted with the lesson shown when the player is handed it
+        List<String> handed = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            boolean third = source.equals(source("a9023"));
+            handed.add((third ? "a9023 " : "a9022 ") + text(audio, R.id.audioplay_courseName));
+            return new ShadowMediaPlayer.MediaInfo(third ? 150_000 : 120_000, 0);
+        });
         TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
         click(audio, R.id.audio_pause);
         assertEquals(View.VISIBLE, audio.findViewById(R.id.audio_play).getVisibility());
@@ -144,17 +179,23 @@ public class CoursePageTest {
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         idle(2);
         assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("01:0"));
+        // two quick skips: the lesson shown is the one played
         click(audio, R.id.audio_play_next);
-        awaitText(audio, R.id.audioplay_courseName, "第2讲 日期");
+        click(audio, R.id.audio_play_next);
+        awaitText(audio, R.id.audioplay_courseName, "第3讲 天气");
+        awaitText(audio, R.id.audioplay_all_time, "02:30");
         click(audio, R.id.audio_play_last);
-        awaitText(audio, R.id.audioplay_courseName, "第1讲 数字");
+        awaitText(audio, R.id.audioplay_courseName, "第2讲 日期");
+        awaitText(audio, R.id.audioplay_all_time, "02:00");
         click(audio, R.id.audio_play_directory);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         awaitText(audio, R.id.audioplay_courseName, "第3讲 天气");
+        awaitText(audio, R.id.audioplay_all_time, "02:30");
+        assertEquals("[a9023 第3讲 天气, a9022 第2讲 日期, a9023 第3讲 天气]", handed.toString());
         // single loop: the lesson starts again when it ends
         click(audio, R.id.audioplay_list_loop);
         TestSupport.await(() -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
-        idle(125);
+        idle(155);
         assertEquals("第3讲 天气", text(audio, R.id.audioplay_courseName));
         assertTrue(text(audio, R.id.audioplay_playing_time).startsWith("00:0"));
     }
