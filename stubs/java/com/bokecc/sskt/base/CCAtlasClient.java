@@ -68,13 +68,14 @@ public class CCAtlasClient {
     }
 
     private static final CCAtlasClient INSTANCE = new CCAtlasClient();
-    /** The accounts of each room's teacher, assistant and inspector (the small-class lessons' rooms); anyone else is a student. */
+    /** The accounts of each room's teacher, assistant and inspector (the small-class lessons' rooms, all taught by the seed's
+     *  users 21, 22 and 23); anyone else is a student. */
     private static final Map<String, Map<String, Integer>> STAFF = new HashMap<>();
 
     static {
         staff("S9071", "21", "22", "23");
-        staff("S9301", "31", "32", "33");
-        staff("S9311", "41", "42", "43");
+        staff("S9301", "21", "22", "23");
+        staff("S9311", "21", "22", "23");
     }
 
     private final ArrayList<CCUser> users = new ArrayList<>();

@@ -48,7 +48,7 @@ public abstract class Account {
         return (JsonObject) db.get(SchoolServer.start());
     }
 
-    /** A field of the user at that place (0: 学员小李, 1: the QQ user, 2: a new one). */
+    /** A field of the user at that place (0: 学员小李, 1: the QQ user, 2-4: the small classes' staff, 5: a new one). */
     static String user(int index, String field) throws Exception {
         return db().getAsJsonArray("users").get(index).getAsJsonObject().get(field).toString().replace("\"", "");
     }

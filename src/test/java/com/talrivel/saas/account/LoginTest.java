@@ -68,9 +68,9 @@ public class LoginTest extends Account {
         pick(guide, 0, "Java");
         click(guide, guide_lesson_confirm);
         await(guide::isFinishing);
-        assertEquals(3, userId());
-        assertEquals("[1,5]", user(2, "subjectIds"));
-        assertTrue(user(2, "bindings").contains("WEIXIN"));
+        assertEquals(24, userId());
+        assertEquals("[1,5]", user(5, "subjectIds"));
+        assertTrue(user(5, "bindings").contains("WEIXIN"));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class LoginTest extends Account {
         click(register, register_yes_ckb);
         click(register, register_success_tv);
         opened(register, MainActivity.class);
-        assertEquals("regpass1", user(2, "password"));
+        assertEquals("regpass1", user(5, "password"));
     }
 
     @Test

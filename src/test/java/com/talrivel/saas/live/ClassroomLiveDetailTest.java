@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.bokecc.ccsskt.example.activity.StudentActivity;
+import com.bokecc.ccsskt.example.activity.TeacherActivity;
 import com.bokecc.ccsskt.example.activity.ValidateActivity;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
@@ -19,8 +21,10 @@ import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.main.ClassroomLiveDetailActivity;
 import com.talrivel.saas.orders.Screens;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** A small-class course's detail (ClassroomLiveDetailActivity): view, join through the room entry, buy, enrol, share, consult. */
 public class ClassroomLiveDetailTest extends LiveTestBase {
@@ -28,7 +32,7 @@ public class ClassroomLiveDetailTest extends LiveTestBase {
     public void aBoughtClassIsJoinedThroughTheRoomEntryAndTheTimeRecorded() throws Exception {
         ClassroomLiveDetailActivity detail = open(ClassroomLiveDetailActivity.class, 907);
         awaitText(detail, R.id.title, "小班口语课");
-        assertEquals("限6人 1人加入", text(detail, R.id.tv_student_count) + " " + text(detail, R.id.tv_buy_count));
+        assertEquals("限6人 4人加入", text(detail, R.id.tv_student_count) + " " + text(detail, R.id.tv_buy_count));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.class_buy_layout).getVisibility());
         awaitColumn(tab(detail, 1), R.id.live_class_list_view, R.id.course_class_name, "[雅思口语班]");
         tab(detail, 1).findViewById(R.id.live_qus).performClick();
@@ -39,9 +43,25 @@ public class ClassroomLiveDetailTest extends LiveTestBase {
         assertEquals(ValidateActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("S9071 1 学员小李", room.getStringExtra(ValidateActivity.EXTRA_ROOM_ID) + " "
                 + room.getStringExtra(ValidateActivity.EXTRA_USER_ID) + " " + room.getStringExtra(ValidateActivity.EXTRA_USER_NAME));
+        assertEquals(StudentActivity.class.getName(), roomScreen(room));
         pass(40);
         shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
         awaitStored("play_records", "courseId:907", "catalogId:9071", "duration:40");
+
+        // The room's teacher, signed in, joins from the same detail: the room login gives him the teacher's screen.
+        Screens.logIn(21);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.USER_NAME_KEY, "王老师");
+        ClassroomLiveDetailActivity teacher = open(ClassroomLiveDetailActivity.class, 907);
+        awaitText(teacher, R.id.tv_joinBtn, "进入教室");
+        click(teacher, R.id.tv_joinBtn);
+        assertEquals(TeacherActivity.class.getName(), roomScreen(nextIntent(teacher)));
+    }
+
+    /** Logs in to the room through the room entry the detail opened; gives the room screen it opens. */
+    private static String roomScreen(Intent join) throws Exception {
+        ValidateActivity validate = start(ValidateActivity.class, join);
+        click(validate, R.id.sskt_validate_join);
+        return nextScreen(validate);
     }
 
     @Test
