@@ -69,9 +69,9 @@ public class LoginTest extends Account {
         pick(guide, 0, "Java");
         click(guide, guide_lesson_confirm);
         await(guide::isFinishing);
-        assertEquals(3, userId());
-        assertEquals("[1,5]", user(2, "subjectIds"));
-        assertTrue(user(2, "bindings").contains("WEIXIN"));
+        assertEquals(24, userId());
+        assertEquals("[1,5]", user(5, "subjectIds"));
+        assertTrue(user(5, "bindings").contains("WEIXIN"));
     }
 
     @Test
@@ -99,8 +99,8 @@ public class LoginTest extends Account {
         assertTrue(login.isFinishing() && register.isFinishing());
         assertNull(shadowOf(register).getNextStartedActivity());
         assertNull(shadowOf(guide).getNextStartedActivity());
-        assertEquals(3, userId());
-        assertEquals("regpass1", user(2, "password"));
+        assertEquals(24, userId());
+        assertEquals("regpass1", user(5, "password"));
     }
 
     @Test
