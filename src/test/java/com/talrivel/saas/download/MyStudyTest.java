@@ -33,7 +33,6 @@ import com.talrivel.saas.main.ClassroomLiveDetailActivity;
 import com.talrivel.saas.main.LiveDetailNewAct;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
-import com.talrivel.server.SchoolServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -141,11 +140,8 @@ public class MyStudyTest {
 
     @Test
     public void aUserWithoutCoursesSeesRecommendations() throws Exception {
-        SchoolServer server = Study.setUp(1);
-        post("api/user/sendMobileCode", "mobile=13912340000");
-        long id = post("api/user/register", "mobile=13912340000&code=" + server.codeSentTo("13912340000")).getAsJsonObject("entity").get("id").getAsLong();
-        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, id);
-        showsRecommendationsOf(myStudy(), String.valueOf(id));
+        Study.setUp(2); // the QQ user holds no course
+        showsRecommendationsOf(myStudy(), "2");
     }
 
     @Test
