@@ -31,6 +31,9 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
     @Override
     public void getHistoryList(String year, String day, String month, String page) {
         final int currentPage = Integer.parseInt(page);
+        if (currentPage == 1) {
+            unSubscribe(); // a new paging: answers to requests made before it are dropped
+        }
         String userId = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY));
         ParameterUtils.resetParams();
         ParameterUtils.putParams("year", year);

@@ -23,6 +23,12 @@ import com.talrivel.saas.orders.Screens;
 import org.junit.Test;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The live list, the small-class list and the open lives of a day: paged, sorted, filtered, reserved, entered. */
 public class LiveListsTest extends LiveTestBase {
@@ -97,6 +103,31 @@ public class LiveListsTest extends LiveTestBase {
         LocalDateTime day = LocalDateTime.now().plusDays(2);
         ((CalendarView) tomorrow.findViewById(R.id.calendarView)).scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         awaitColumn(tomorrow.getWindow().getDecorView(), R.id.history_recyclerview, R.id.history_live_state, "[预约, 预约, 已预约]");
+
+        // 预约 while the second page is still coming: its answer, arriving after the reload, is dropped
+        List<Runnable> held = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            LocalDateTime third = LocalDateTime.now().plusDays(3);
+            HistoryLiveActivity lives = start(HistoryLiveActivity.class, new Intent()
+                    .putExtra("Year", third.getYear()).putExtra("Month", third.getMonthValue()).putExtra("Day", third.getDayOfMonth()));
+            held.remove(0).run();
+            RecyclerView list = lives.findViewById(R.id.history_recyclerview);
+            TestSupport.await(() -> "[高数公开课一, 高数公开课二]".equals(column(list, R.id.history_live_name)) && held.size() == 1);
+            tapRow(lives, R.id.history_recyclerview, 0);
+            held.remove(1).run();
+            awaitToast("预约成功");
+            // the pages asked for before the reservation come back after the reload's first page was asked for
+            while (!held.isEmpty()) {
+                held.remove(0).run();
+            }
+            RxJavaPlugins.reset();
+            awaitEnd(lives);
+            assertEquals("[高数公开课一, 高数公开课二, 高数公开课三, 高数公开课四, 高数公开课五]", column(list, R.id.history_live_name));
+            assertEquals("[已预约, 预约, 预约, 预约, 预约]", column(list, R.id.history_live_state));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
