@@ -151,6 +151,14 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
         load();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from signing in or buying: the user and the bought state are read again.
+        localUserId = PreferencesUtils.getLong(this, Constant.USERIDKEY);
+        load();
+    }
+
     private void load() {
         mPresenter.getClassroomLiveDetail(PreferencesUtils.getLong(this, Constant.USERIDKEY), courseId);
     }

@@ -11,20 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bokecc.ccsskt.example.activity.StudentActivity;
 import com.bokecc.ccsskt.example.activity.TeacherActivity;
 import com.bokecc.ccsskt.example.activity.ValidateActivity;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
+import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.main.ClassroomLiveDetailActivity;
 import com.talrivel.saas.orders.Screens;
 import com.talrivel.saas.util.Constant;
-import com.talrivel.saas.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A small-class course's detail (ClassroomLiveDetailActivity): view, join through the room entry, buy, enrol, share, consult. */
 public class ClassroomLiveDetailTest extends LiveTestBase {
@@ -48,13 +51,27 @@ public class ClassroomLiveDetailTest extends LiveTestBase {
         shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
         awaitStored("play_records", "courseId:907", "catalogId:9071", "duration:40");
 
-        // The room's teacher, signed in, joins from the same detail: the room login gives him the teacher's screen.
-        Screens.logIn(21);
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.USER_NAME_KEY, "王老师");
-        ClassroomLiveDetailActivity teacher = open(ClassroomLiveDetailActivity.class, 907);
+        // The room's teacher, signed out, signs in from the detail's 进入教室; back on it, the room login gives him the teacher's screen.
+        Screens.logIn(Constant.USERDEFAULTID);
+        ActivityController<ClassroomLiveDetailActivity> page = Robolectric.buildActivity(ClassroomLiveDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassroomLiveDetailActivity.class).putExtra("courseId", 907)).setup();
+        ClassroomLiveDetailActivity teacher = page.get();
         awaitText(teacher, R.id.tv_joinBtn, "进入教室");
         click(teacher, R.id.tv_joinBtn);
-        assertEquals(TeacherActivity.class.getName(), roomScreen(nextIntent(teacher)));
+        LoginActivity login = start(LoginActivity.class, nextIntent(teacher));
+        page.pause().stop();
+        ((EditText) login.findViewById(R.id.login_account_edt)).setText("13800000021");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("123456");
+        click(login, R.id.login_tv);
+        TestSupport.await(login::isFinishing);
+        page.restart().resume();
+        TestSupport.await(() -> teacher.findViewById(R.id.class_buy_layout).getVisibility() == View.VISIBLE);
+        click(teacher, R.id.tv_joinBtn);
+        Intent teacherRoom = nextIntent(teacher);
+        assertEquals("21 王老师", teacherRoom.getStringExtra(ValidateActivity.EXTRA_USER_ID) + " "
+                + teacherRoom.getStringExtra(ValidateActivity.EXTRA_USER_NAME));
+        assertEquals(TeacherActivity.class.getName(), roomScreen(teacherRoom));
+        page.pause().stop().destroy();
     }
 
     /** Logs in to the room through the room entry the detail opened; gives the room screen it opens. */
