@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.talrivel.saas.R;
 import com.talrivel.saas.adapter.CourseDetailViewPagerAdapter;
+import com.talrivel.saas.base.AppManager;
 import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.base.BaseView;
 import com.talrivel.saas.contract.CourseDetailContract;
@@ -209,7 +210,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         }
     }
 
-    /** A lesson was picked in the directory tab. */
+    /** A lesson was picked in this page's directory tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChildFragmentData(CourseMessage message) {
         if (localUserId == Constant.USERDEFAULTID) {
@@ -225,8 +226,12 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         lastCatalogId = message.catalog.getId();
     }
 
+    /** The audio player's (or this directory's) download: answered by the course page in front, which opened the player. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckDownloadEvent(CheckDownloadEvent event) {
+        if (AppManager.getAppManager().lastActivity(CourseDetailActivity.class) != this) {
+            return;
+        }
         if (localUserId == Constant.USERDEFAULTID) {
             startActivity(LoginActivity.class, bundleHere);
         } else if (!isBuy) {
@@ -241,10 +246,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         }
     }
 
-    /** Time spent on a lesson (audio player, or video on return) is saved as a study record. */
+    /** Time spent on a lesson (audio player, or video on return) is saved as a study record, once: by the page in front. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addRecordTime(AddRecordTimeEntity entity) {
-        if (entity.duration > 0) {
+        if (entity.duration > 0 && AppManager.getAppManager().lastActivity(CourseDetailActivity.class) == this) {
             RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(entity.courseId), String.valueOf(entity.catalogId),
                     String.valueOf(entity.duration), playingType, entity.finish ? Constant.FINISH_YES : Constant.FINISH_NO, String.valueOf(courseId), "0");
         }

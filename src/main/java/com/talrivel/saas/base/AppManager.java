@@ -25,6 +25,16 @@ public class AppManager {
         activityStack.remove(activity);
     }
 
+    /** The open activity of this class started last, or null. */
+    public Activity lastActivity(Class<?> cls) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (activityStack.get(i).getClass().equals(cls)) {
+                return activityStack.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Finishes every open activity of this class. */
     public void finishActivity(Class<?> cls) {
         for (Activity activity : new ArrayList<>(activityStack)) {

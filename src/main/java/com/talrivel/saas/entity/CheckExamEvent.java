@@ -1,6 +1,6 @@
 package com.talrivel.saas.entity;
 
-/** EventBus event: the exercise of a lesson was asked for (directory tab); the directory opens it, the audio player pauses. */
+/** The exercise of a lesson asked for in the directory tab, which opens it on its own page; the audio player pauses on it. */
 public class CheckExamEvent {
     public int catalogId;
 

@@ -1,6 +1,6 @@
 package com.talrivel.saas.entity;
 
-/** One row of a course directory (chapter or lesson) and the course it belongs to; posted when a lesson is picked. */
+/** One row of a course directory (chapter or lesson) and the course it belongs to; handed to its course page when a lesson is picked. */
 public class CourseMessage {
     public CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalog;
     public int courseId;

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Directory tab of CourseDetailActivity: chapters and lessons of the course (of one member course at a
  * time for a package, switched with last/next). A tap on a lesson picks it (Message 24 for the other tabs)
- * and asks the page to play it (CourseMessage); "练习" opens its exercise. Bottom bar: download, evaluate, ask, share, consult.
+ * and asks its own page to play it; "练习" opens its exercise. Bottom bar: download, evaluate, ask, share, consult.
  */
 public class CourseDetailDirectoryFragment extends BaseFragment {
     public static final int PLAYING = 26;
@@ -126,7 +126,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> pick(adapter.getItem(position)));
-        adapter.setOnItemChildClickListener((a, view, position) -> EventBus.getDefault().post(new CheckExamEvent(adapter.getItem(position).catalog.getId())));
+        // this page opens the exercise, not every course page open
+        adapter.setOnItemChildClickListener((a, view, position) -> onCheckExamEvent(new CheckExamEvent(adapter.getItem(position).catalog.getId())));
         courseDetailDirectoryRecyclerView.setAdapter(adapter);
     }
 
@@ -145,7 +146,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
         message.arg1 = row.index;
         message.arg2 = row.catalog.isQa() ? row.catalog.getTeacherId() + 1 : 0;
         EventBus.getDefault().post(message);
-        EventBus.getDefault().post(row);
+        ((CourseDetailActivity) getActivity()).getChildFragmentData(row);
     }
 
     /** Shows the lessons of member course i (0 for a single course). */

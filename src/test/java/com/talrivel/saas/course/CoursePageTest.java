@@ -24,6 +24,7 @@ import com.talrivel.saas.activity.*;
 import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 import com.talrivel.saas.entity.DirectoryMessage;
 import com.talrivel.saas.fragment.*;
+import com.talrivel.saas.live.LiveTestBase;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.SampleControlVideo;
 
@@ -40,6 +41,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The course page: the course, enrolling and buying, playing video, audio and documents, comments, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,8 +243,35 @@ public class CoursePageTest {
         awaitText(over, R.id.course_detail_buy, BOUGHT);
         click(tab(over, CourseDetailDirectoryFragment.class).findViewById(R.id.course_detail_directory_download_rbt));
         assertEquals(901, intent(DownloadSelectActivity.class).getLongExtra(Constant.COURSEID, 0));
-        for (Intent more; (more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertTrue(more.getComponent() == null || !more.getComponent().getClassName().equals(DownloadSelectActivity.class.getName()));
+        assertEquals(0, started(DownloadSelectActivity.class).size());
+        // a lesson picked there: one player, whose time is saved once and whose 下载 opens one download screen; its
+        // 练习 one exercise (requests answered at once, so that a second answer would be in before the count)
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            media("a90121", 20);
+            click(row(over, LESSONS, 4));
+            List<Intent> players = started(AudioPlayActivity.class);
+            assertEquals(1, players.size());
+            AudioPlayActivity audio = start(AudioPlayActivity.class, players.get(0));
+            idle(21);
+            LiveTestBase.awaitStored("play_records", "courseId:901", "catalogId:90121", "duration:20");
+            click(audio.findViewById(R.id.course_detail_directory_download_rbt));
+            assertEquals(1, started(DownloadSelectActivity.class).size());
+            click(row(over, LESSONS, 1).findViewById(R.id.directory_item_exam));
+            assertEquals(1, started(CourseExamActivity.class).size());
+        } finally {
+            RxJavaPlugins.reset();
         }
+    }
+
+    /** The screens of that class started since the last look (every started screen is looked at). */
+    private static List<Intent> started(Class<?> screen) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found.add(next);
+            }
+        }
+        return found;
     }
 }

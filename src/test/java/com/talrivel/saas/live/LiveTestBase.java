@@ -119,7 +119,7 @@ public abstract class LiveTestBase {
     }
 
     /** Waits until the server's table holds a row with all these fields, written name:value (quotes left out). */
-    static void awaitStored(String table, String... fields) throws Exception {
+    public static void awaitStored(String table, String... fields) throws Exception {
         SchoolServer server = SchoolServer.start();
         Field db = SchoolServer.class.getDeclaredField("db");
         db.setAccessible(true);
