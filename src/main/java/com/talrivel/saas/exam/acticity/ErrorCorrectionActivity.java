@@ -3,19 +3,14 @@ package com.talrivel.saas.exam.acticity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.exam.model.ErrorCorrectionModel;
 import com.talrivel.saas.util.Constant;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,18 +27,12 @@ import okhttp3.RequestBody;
  * Reports an error in a question: a description and up to three pictures; the pictures are uploaded first and
  * their URLs sent with the text.
  */
-public class ErrorCorrectionActivity extends BaseActivity<BasePresenter, PublicEntity> {
+public class ErrorCorrectionActivity extends ExamBaseActivity<PublicEntity> {
     private static final int PICK_IMAGE = 1;
     private static final int MAX_IMAGES = 3;
     private final ErrorCorrectionModel model = new ErrorCorrectionModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<File> images = new ArrayList<>();
     private int questionId;
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -147,27 +136,5 @@ public class ErrorCorrectionActivity extends BaseActivity<BasePresenter, PublicE
     public void showDataSuccess(PublicEntity entity) {
         showShortToast("提交成功，感谢您的反馈");
         finish();
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
@@ -36,7 +34,6 @@ import com.talrivel.saas.widget.ExamAnalysisCardPop;
 import com.zzhoujay.richtext.RichText;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Takes an exam record: one page per question, timer with pause, settings, answer view for practice, answer card,
  * save and quit, submit. Answers are saved when the page changes and before the record is finished.
  */
-public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetailsEntity> {
+public class ExamBeginAcitivity extends ExamBaseActivity<ExamQusDetailsEntity> {
     public static final String KEY = "YOUR_APP_KEY";
     public static final String NET_ERROR = "没有网络连接,请检查网络!";
     private static final String AUTO_NEXT = "examAutoNext";
@@ -74,7 +71,6 @@ public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetai
     @BindView(R.id.exam_change_answer)
     LinearLayout examChangeAnswer;
     private final ExamBeginModel model = new ExamBeginModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Handler handler = new Handler();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     /** question record id -> answer; dirty holds the ids not yet saved. */
@@ -164,11 +160,6 @@ public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetai
     }
 
     @Override
-    protected View injectTarget() {
-        return null;
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.act_exam_begin;
     }
@@ -223,23 +214,6 @@ public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetai
         if (showTime()) {
             handler.postDelayed(tick, 1000);
         }
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
     }
 
     @Override
@@ -387,8 +361,8 @@ public class ExamBeginAcitivity extends BaseActivity<BasePresenter, ExamQusDetai
 
     @Override
     public void unRegisterSomething() {
+        super.unRegisterSomething();
         handler.removeCallbacks(tick);
-        disposables.clear();
         RichText.clear(this);
     }
 }

@@ -7,16 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.adapter.ExamReportAdapter;
 import com.talrivel.saas.exam.entity.DataEvent;
 import com.talrivel.saas.exam.entity.ExamReportQuestionEntity;
 import com.talrivel.saas.exam.entity.SelfEvaluationEntity;
 import com.talrivel.saas.exam.model.ExamMyHistoryModel;
 import com.talrivel.saas.util.Constant;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,17 +23,11 @@ import org.greenrobot.eventbus.EventBus;
  * Report of a finished exam record: score, accuracy, right count, time, a cell per question. Opens the analysis
  * (all questions, or from a tapped cell) and, for a paper waiting for it, the self evaluation.
  */
-public class ExamExerciseReportActivity extends BaseActivity<BasePresenter, SelfEvaluationEntity> {
+public class ExamExerciseReportActivity extends ExamBaseActivity<SelfEvaluationEntity> {
     private final ExamMyHistoryModel model = new ExamMyHistoryModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private int recordId;
     private int examType;
     private boolean fromAnalysis;
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -119,27 +109,5 @@ public class ExamExerciseReportActivity extends BaseActivity<BasePresenter, Self
                 finish();
             }
         }, t -> showDataError(ExamBeginAcitivity.NET_ERROR)));
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

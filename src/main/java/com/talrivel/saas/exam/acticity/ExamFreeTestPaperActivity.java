@@ -12,14 +12,10 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.CustomQuestionEntity;
 import com.talrivel.saas.exam.entity.ExamSelectSubject;
 import com.talrivel.saas.exam.model.ExamFreeRecordModel;
 import com.talrivel.saas.util.Constant;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +26,7 @@ import java.util.List;
  * count) or custom (value 1, a count per type), both finished in ExamFreeTestPaperNextActivity. The "custom"
  * extra (the last rule, as JSON) fills the form.
  */
-public class ExamFreeTestPaperActivity extends BaseActivity<BasePresenter, ExamSelectSubject> {
+public class ExamFreeTestPaperActivity extends ExamBaseActivity<ExamSelectSubject> {
     @BindView(R.id.free_exam_name)
     EditText freeExamName;
     @BindView(R.id.from_error)
@@ -54,18 +50,12 @@ public class ExamFreeTestPaperActivity extends BaseActivity<BasePresenter, ExamS
     @BindView(R.id.user_program_name)
     TextView userProgramName;
     private final ExamFreeRecordModel model = new ExamFreeRecordModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<ExamSelectSubject.EntityBean> subjects;
     private ExamSelectSubject.EntityBean subject;
     private ExamSelectSubject.EntityBean program;
     private String source = "3";
     private String mode = "0";
     private String lastSubjectIds;
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -243,27 +233,5 @@ public class ExamFreeTestPaperActivity extends BaseActivity<BasePresenter, ExamS
                 showDataError(e.getMessage());
             }
         }, t -> showDataError(ExamBeginAcitivity.NET_ERROR)));
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }

@@ -5,28 +5,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.exam.entity.ExamSelectSubject;
 import com.talrivel.saas.exam.model.ExamFreeRecordModel;
 import com.talrivel.saas.util.RetrofitUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exam subject / major picker: each subject with its majors; a tapped major is saved as the user's exam subject
  * and the screen closes with RESULT_OK.
  */
-public class ExamSubjectNewAct extends BaseActivity<BasePresenter, ExamSelectSubject> {
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
-
+public class ExamSubjectNewAct extends ExamBaseActivity<ExamSelectSubject> {
     @Override
     public int getLayoutId() {
         return R.layout.act_exam_subject_new;
@@ -87,27 +77,5 @@ public class ExamSubjectNewAct extends BaseActivity<BasePresenter, ExamSelectSub
                         showDataError(e.getMessage());
                     }
                 }, t -> showDataError(ExamBeginAcitivity.NET_ERROR)));
-    }
-
-    @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
-    public void unRegisterSomething() {
-        disposables.clear();
     }
 }
