@@ -11,9 +11,8 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
-import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.entity.PublicEntity;
+import com.talrivel.saas.exam.acticity.ExamBaseActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
 import com.talrivel.saas.exam.entity.ExamAnswerEntity;
@@ -30,7 +29,6 @@ import com.talrivel.saas.widget.ExamAnalysisCardPop;
 import com.zzhoujay.richtext.RichText;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,13 +47,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * In-class exercise of a lesson (extras Constant.COURSEID and Constant.CATALOG_ID as int, plus the course keys that
  * CourseExamReportActivity hands on): one page per question, answer card, submit, then the exercise report.
  */
-public class CourseExamActivity extends BaseActivity<BasePresenter, ExamQusDetailsEntity> {
+public class CourseExamActivity extends ExamBaseActivity<ExamQusDetailsEntity> {
     @BindView(R.id.exam_titleName)
     TextView examTitleName;
     @BindView(R.id.exam_viewpager)
     ViewPager examViewpager;
     private final ExamBeginModel model = new ExamBeginModel();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     /** page -> sub answers of a compound question; dirty holds the pages whose answer is not saved yet. */
     private final Map<Integer, String[]> subAnswers = new HashMap<>();
@@ -64,11 +61,6 @@ public class CourseExamActivity extends BaseActivity<BasePresenter, ExamQusDetai
     private String[] answers;
     private String courseId;
     private String catalogId;
-
-    @Override
-    protected View injectTarget() {
-        return null;
-    }
 
     @Override
     public int getLayoutId() {
@@ -235,25 +227,8 @@ public class CourseExamActivity extends BaseActivity<BasePresenter, ExamQusDetai
     }
 
     @Override
-    public void showDataError(String errorMsg) {
-        showShortToast(errorMsg);
-    }
-
-    @Override
-    protected void reloadActivity() {
-    }
-
-    @Override
-    public void setAdapter() {
-    }
-
-    @Override
-    public void applyResult() {
-    }
-
-    @Override
     public void unRegisterSomething() {
-        disposables.clear();
+        super.unRegisterSomething();
         RichText.clear(this);
     }
 }

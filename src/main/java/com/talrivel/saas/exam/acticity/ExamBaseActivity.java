@@ -11,7 +11,7 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** Base of the exam screens that call their model themselves: no state views, errors as a toast. */
-abstract class ExamBaseActivity<T> extends BaseActivity<BasePresenter, T> {
+public abstract class ExamBaseActivity<T> extends BaseActivity<BasePresenter, T> {
     protected final CompositeDisposable disposables = new CompositeDisposable();
 
     /** Puts a loaded page into the adapter: page 1 replaces the list, later pages add to it. */
