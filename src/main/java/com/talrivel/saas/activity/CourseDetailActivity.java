@@ -160,16 +160,24 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Back from buying or signing in: the intro tab reloads the course and its bought state.
+        // Back from buying, signing in or another course's page: this page's intro tab reloads the course and its
+        // bought state, and the directory tab gets this course's lessons again.
         Message message = new Message();
         message.what = RELOAD;
+        message.arg1 = courseId;
         EventBus.getDefault().post(message);
+        if (directory != null) {
+            onDirectory(directory);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDetailInfoIsBuy(CourseFrgToAcMessage message) {
         CourseDetailEntity.DetailEntity detail = message.detail;
         CourseDetailEntity.DetailEntity.EntityBean course = detail.getEntity();
+        if (course.getId() != courseId) {
+            return;
+        }
         isBuy = course.isBuy();
         realPrice = course.getRealPrice();
         webUrl = detail.getCustomerUrl();
@@ -204,7 +212,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDetailIsBuy(Message message) {
-        if (message.what == BOUGHT) {
+        if (message.what == BOUGHT && message.arg1 == courseId) {
             isBuy = true;
             courseBuy.setText("已报名,选择目录学习");
         }
@@ -287,6 +295,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         showShortToast("报名成功");
         Message message = new Message();
         message.what = BOUGHT;
+        message.arg1 = courseId;
         EventBus.getDefault().post(message);
     }
 

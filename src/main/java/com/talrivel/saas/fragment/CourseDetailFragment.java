@@ -79,10 +79,10 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         EventBus.getDefault().post(new CourseFrgToAcMessage(data));
     }
 
-    /** Enrolled (130) or back on the page (131): the course and its bought state load again. */
+    /** Enrolled (130) or back on the page (131), arg1 the page's course: the course and its bought state load again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAgain(Message message) {
-        if (message.what == CourseDetailActivity.BOUGHT || message.what == CourseDetailActivity.RELOAD) {
+        if ((message.what == CourseDetailActivity.BOUGHT || message.what == CourseDetailActivity.RELOAD) && message.arg1 == courseId) {
             mPresenter.getCourseDetail(String.valueOf(courseId));
         }
     }

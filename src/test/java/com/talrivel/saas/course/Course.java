@@ -44,8 +44,12 @@ final class Course {
 
     /** The course page as CourseDetailActivity.start opens it from a list. */
     static CourseDetailActivity detail(int courseId) {
+        return Screens.start(CourseDetailActivity.class, course(courseId));
+    }
+
+    static Intent course(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
-        return Screens.start(CourseDetailActivity.class, intent.putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        return intent.putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO");
     }
 
     /** The next screen of that class started (others, such as the permission request, are passed over). */

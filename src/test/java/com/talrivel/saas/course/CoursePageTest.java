@@ -32,8 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -79,16 +81,47 @@ public class CoursePageTest {
     @Test
     public void theCoursePageShowsTheCourseSharesAndConsults() throws Exception {
         user(1);
-        CourseDetailActivity detail = detail(901);
+        ActivityController<CourseDetailActivity> page = Robolectric.buildActivity(CourseDetailActivity.class, course(901)).setup();
+        CourseDetailActivity detail = page.get();
         awaitText(detail, R.id.course_detail_buy, BOUGHT);
         assertEquals("Java 零基础入门", text(detail, R.id.course_intro_name));
         assertEquals("讲师: 王老师 \n课时: 4    已有121人学习", text(detail, R.id.course_intro_info));
+        assertTrue(shared(detail).endsWith("\nhttp://127.0.0.1:18080/h5/course/901"));
+        click(detail, R.id.course_detail_consult);
+        assertEquals("http://127.0.0.1:18080/h5/consult", intent(AdvisoryActivity.class).getStringExtra("WEB_URL"));
+        // a course not bought (910) opened over it, then shown again (as after 立即购买) while both intros could answer:
+        // the later answer is 901's (IO requests held, then answered last first); 910 keeps its own state and share
+        lessons(detail, "第一章 环境搭建");
+        page.pause().stop();
+        ActivityController<CourseDetailActivity> over = Robolectric.buildActivity(CourseDetailActivity.class, course(910)).setup();
+        awaitText(lessons(over.get(), "    [视频] Pandas 入门"), R.id.course_detail_buy, "立即购买");
+        over.pause().stop();
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            over.restart().resume();
+            for (int i = held.size() - 1; i >= 0; i--) {
+                held.get(i).run();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即购买", text(over.get(), R.id.course_detail_buy));
+        assertTrue(shared(over.get()).endsWith("/h5/course/910"));
+        // 910 closed: back on 901, its own lessons first
+        over.pause().stop().destroy();
+        page.restart().resume();
+        awaitText(lessons(detail, "第一章 环境搭建"), R.id.course_detail_buy, BOUGHT);
+        page.pause().stop().destroy();
+    }
+
+    /** The link 分享's 复制链接 copies. */
+    private static String shared(CourseDetailActivity detail) {
         click(detail, R.id.course_detail_share);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_copy));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("\nhttp://127.0.0.1:18080/h5/course/901"));
-        click(detail, R.id.course_detail_consult);
-        assertEquals("http://127.0.0.1:18080/h5/consult", intent(AdvisoryActivity.class).getStringExtra("WEB_URL"));
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
