@@ -12,13 +12,7 @@ public class CourseCouponEntity {
     public String getMessage() { return message; }
     public List<EntityBean> getEntity() { return entity; }
 
-    public static class EntityBean {
-        private int id;
-        private String title;
-        private double amount;
-
-        public int getId() { return id; }
-        public String getTitle() { return title; }
-        public double getAmount() { return amount; }
+    /** A coupon of the course, as the user's own coupons list it. */
+    public static class EntityBean extends CouponActivityEntity.EntityBean {
     }
 }
