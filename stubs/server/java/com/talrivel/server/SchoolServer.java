@@ -85,6 +85,14 @@ public class SchoolServer {
         return running;
     }
 
+    /** Stops answering, as a device without network finds it; the next start() starts it again. */
+    public static synchronized void stop() {
+        if (running != null && System.getProperties().get(PORT_HOLDER) == running.http) {
+            running.http.stop(0);
+            System.getProperties().remove(PORT_HOLDER);
+        }
+    }
+
     /** Back to the seeded data: the tables of every stubs/server/seed/*.json, one file an area. */
     public synchronized void reset() throws IOException {
         db = new JsonObject();

@@ -68,6 +68,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
                     mView.applyResult();
                 } else {
                     mView.showDataError(bindingEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {

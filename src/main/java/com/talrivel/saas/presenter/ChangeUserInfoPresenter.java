@@ -195,6 +195,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if(!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         }else{
                             mView.showDataError("绑定邮箱异常:" + e.getMessage());
                             mView.showContentView();
@@ -246,6 +247,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if (!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         } else {
                             mView.showDataError("检查绑定手机号异常:" + e.getMessage());
                             mView.showContentView();
@@ -280,6 +282,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if (!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         } else {
                             mView.showDataError("检查绑定邮箱异常:" + e.getMessage());
                             mView.showContentView();
@@ -334,6 +337,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if(!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         }else{
                             mView.showDataError("发送手机验证码异常:" + e.getMessage());
                             mView.showContentView();
@@ -413,6 +417,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if(!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         }else{
                             mView.showDataError("更改用户密码异常:" + e.getMessage());
                             mView.showContentView();
@@ -464,6 +469,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                     public void accept(Throwable e) throws Exception {
                         if(!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         }else{
                             mView.showDataError("发送邮箱验证码异常:" + e.getMessage());
                             mView.showContentView();

@@ -125,11 +125,12 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                         PreferencesUtils.putString(mContext, Constant.USER_HEAD_URL, entityResult.getEntity().getAvatar());
                     } else {
                         mView.showDataError(entityResult.getMessage());
+                        mView.showContentView();
                     }
                 }, e -> {
-                    // Offline failures leave the loading view from above in place.
                     if (!NetWorkUtils.isNetConnected(mContext)) {
                         mView.showDataError("没有网络连接,请检查网络!");
+                        mView.showContentView();
                     } else {
                         mView.showDataError("注册账号异常:" + e.getMessage());
                         mView.showContentView();

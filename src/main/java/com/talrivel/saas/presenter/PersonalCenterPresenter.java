@@ -169,7 +169,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void updataUserAvatar(String avatar) {
-        // Loading is shown first. Only the success and throwable paths call showContentView.
+        // Loading is shown first. Each result path calls showContentView.
         mView.showLoadingView();
         //封装请求参数
         ParameterUtils.resetParams();
@@ -190,9 +190,8 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                             mView.showDataSuccess(publicEntity);
                             mView.showContentView();
                         } else {
-                            // A server failure shows its message without restoring the content
-                            // view.
                             mView.showDataError(publicEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -234,9 +233,8 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                             // shown, then applyResult runs.
                             mView.applyResult();
                         } else {
-                            // A server failure shows its message, and the loading view shown above
-                            // is not cleared here.
                             mView.showDataError(publicEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {

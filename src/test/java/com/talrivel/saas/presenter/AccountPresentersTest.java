@@ -4,16 +4,24 @@ import static com.talrivel.saas.TestSupport.awaitCall;
 import static com.talrivel.saas.TestSupport.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.TestSupport.Call;
+import com.talrivel.saas.contract.BindingContract;
+import com.talrivel.saas.contract.BindingPersonalContract;
+import com.talrivel.saas.contract.CompleteInformationContract;
 import com.talrivel.saas.contract.LoginContract;
+import com.talrivel.saas.contract.PersonalCenterContract;
 import com.talrivel.saas.contract.RegisterAccountContract;
 import com.talrivel.saas.contract.VersionCheckContract;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.entity.VersionCheckEntity;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.server.SchoolServer;
 
 import org.junit.Before;
@@ -25,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Register, log in and the version check, through the presenters against the server replacement. */
+/** Register, log in, the version check and failed account requests, through the presenters against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPresentersTest {
     private SchoolServer server;
@@ -87,5 +95,44 @@ public class AccountPresentersTest {
         check.checkVersion();
         VersionCheckEntity version = (VersionCheckEntity) awaitCall(calls, "showDataSuccess").args[0];
         assertEquals("1.0.0", version.getEntity().getAnVersion());
+    }
+
+    /** Runs a request that shows the loading view and fails: the content view must come back after it. */
+    private void loadingEnds(Runnable request) throws Exception {
+        calls.clear();
+        request.run();
+        awaitCall(calls, "showDataError");
+        List<String> names = new ArrayList<>();
+        calls.forEach(c -> names.add(c.name));
+        assertTrue(names.toString(), names.lastIndexOf("showContentView") > names.lastIndexOf("showLoadingView"));
+    }
+
+    @Test
+    public void aRefusedRequestTakesTheLoadingViewDown() throws Exception {
+        PreferencesUtils.putLong(app, Constant.USERIDKEY, 99);
+        BindingPresenter binding = new BindingPresenter(app);
+        binding.attachView(recorder(BindingContract.View.class, calls), app);
+        loadingEnds(binding::queryUserBundling);
+        PersonalCenterPresenter centre = new PersonalCenterPresenter(app);
+        centre.attachView(recorder(PersonalCenterContract.View.class, calls), app);
+        loadingEnds(centre::getUserInfo);
+        loadingEnds(() -> centre.updataUserAvatar("a.png"));
+        CompleteInformationPresenter info = new CompleteInformationPresenter(app);
+        info.attachView(recorder(CompleteInformationContract.View.class, calls), app);
+        loadingEnds(() -> info.completeInformation("000000", "", "13912345678", true));
+    }
+
+    @Test
+    public void offlineTheLoadingViewIsTakenDown() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SchoolServer.stop();
+        BindingPersonalPresenter bind = new BindingPersonalPresenter(app);
+        bind.attachView(recorder(BindingPersonalContract.View.class, calls), app);
+        loadingEnds(() -> bind.checkBindingPhoneNum("13800000000", "123456", null));
+        loadingEnds(() -> bind.bindingEmailNum("a@example.com", "123456", null));
+        loadingEnds(() -> bind.setPerfectPwd("secret1", "secret1"));
+        CompleteInformationPresenter info = new CompleteInformationPresenter(app);
+        info.attachView(recorder(CompleteInformationContract.View.class, calls), app);
+        loadingEnds(() -> info.completeInformation("123456", "", "13912345678", true));
     }
 }
