@@ -38,9 +38,9 @@ public class ScannerCodeActivity extends BaseActivity {
             if (parsedResult.getType() == ParsedResultType.URI) {
                 String scannerUrll = ((URIParsedResult)parsedResult).getDisplayResult();
                 if (scannerUrll.contains("?dataKey=")) {
-                    // Takes everything after the first '=' in the whole string, so later
-                    // parameters stay in the value: "...?dataKey=abc&t=1" gives "abc&t=1".
-                    String startStr = scannerUrll.substring(scannerUrll.indexOf("=") + 1);
+                    // Takes the value after "?dataKey=" up to the next parameter:
+                    // "...?dataKey=abc&t=1" gives "abc".
+                    String startStr = scannerUrll.substring(scannerUrll.indexOf("?dataKey=") + 9).split("&")[0];
                     Intent intent = new Intent();
                     intent.putExtra("shopKey", startStr);
                     setResult(RESULT_OK, intent);
