@@ -60,6 +60,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
      * Counts register taps; goes back to 0 after the fourth tap.
      */
     private int numClickRegister = 0;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected View injectTarget() {
@@ -124,6 +125,14 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * register_success_tv is listed but has no case, so this switch does nothing for it.
      */
@@ -155,7 +164,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
             registerGetVerfication.setBackground(getResources().getDrawable(R.drawable.btn_circle_gray));
         }
         // 60000 split into steps of 1000 gives 60 ticks.
-        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
+        mCountDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
         mCountDownTimerUtils.start();
     }
 
