@@ -176,10 +176,6 @@ class UserRoutes {
                     e.getAsJsonArray("attachSubjectList").add(major);
                 }
             }
-            // a user without majors gets no subjectList: LearningActivity then lets one be added
-            if (e.getAsJsonArray("subjectList").size() == 0) {
-                e.remove("subjectList");
-            }
             return ok(e);
         });
         route(s, "api/user/cancellation", p -> {
