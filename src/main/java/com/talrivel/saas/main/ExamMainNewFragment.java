@@ -119,6 +119,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         examScore.setText("0.0");
         examRightPercent.setText("0.0");
         num.setText("0");
+        if (waveHelper != null)
+            waveHelper.cancel();
         waveHelper = new WaveHelper(circleWaveview, (float) Double.parseDouble("0.0"));
         waveHelper.start();
     }
@@ -244,9 +246,10 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
     public void onMajorTvSuccess(ExamMajorTvEntity examMajorTvEntity) {
         localUserId = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
 
-        // Only a null list is checked. An empty subject list or an empty child list throws at
-        // get(0).
-        if (examMajorTvEntity.getEntity() != null ) {
+        // A missing or empty list, or a first subject without children, shows the generic label.
+        if (examMajorTvEntity.getEntity() != null && !examMajorTvEntity.getEntity().isEmpty()
+                && examMajorTvEntity.getEntity().get(0).getChildSubjectList() != null
+                && !examMajorTvEntity.getEntity().get(0).getChildSubjectList().isEmpty()) {
             if (localUserId == Constant.USERDEFAULTID) {
                 toSubjectMajor.setText("科目/专业");
             } else {
@@ -267,6 +270,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         examScore.setText(myExamCountEntity.getEntity().getAverageScore());
         examRightPercent.setText(myExamCountEntity.getEntity().getAveragePrecision());
         num.setText(myExamCountEntity.getEntity().getRank());
+        if (waveHelper != null)
+            waveHelper.cancel();
         // Average precision is a percentage string, so it is scaled to a 0–1 level: "75.5" gives
         // 0.755. Text that is not a number throws NumberFormatException.
         waveHelper = new WaveHelper(circleWaveview, (float) Double.parseDouble(myExamCountEntity.getEntity().getAveragePrecision())/100);

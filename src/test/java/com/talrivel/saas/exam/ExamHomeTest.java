@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.*;
 
@@ -87,6 +88,12 @@ public class ExamHomeTest {
         assertEquals(4, questions(exam));
         click(exam, R.id.exam_change_answer);
         assertEquals(View.VISIBLE, page(exam, 0).findViewById(R.id.exam_content_answer).getVisibility());
+        // a user who has chosen no subject signs in: the label is the plain one again
+        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_account_edt)).setText("13800000021");
+        ((EditText) login.findViewById(R.id.login_pwd_edt)).setText("123456");
+        click(login, R.id.login_tv);
+        awaitText(main, R.id.to_subject_major, "科目/专业");
     }
 
     @Test

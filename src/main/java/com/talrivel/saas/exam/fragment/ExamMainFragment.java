@@ -173,6 +173,9 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
         examScore.setText(String.valueOf(examMainEntity.getEntity().getAvgScore()));
         examRank.setText(String.valueOf(examMainEntity.getEntity().getRank()));
 
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         // The cast binds before the division, so this is float division. For example, accuracy 75
         // gives a wave level of 0.75 rather than the 0 integer division would give.
         waveHelper = new WaveHelper(circleWaveview, (float) examMainEntity.getEntity().getAccuracy() / 100);
