@@ -179,16 +179,16 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                     @Override
                     public void accept(ClassAllEntity entity) throws Exception {
                         // Branch order matters. A non-empty list is shown first, on any page. A
-                        // successful null entity on a later page only ends loading. On page 1, a
-                        // null entity or empty list shows the empty view. Each non-error branch
-                        // calls applyResult so the loading indicator ends.
+                        // successful null entity or empty list on a later page only ends loading.
+                        // On page 1, a null entity or empty list shows the empty view. Each
+                        // non-error branch calls applyResult so the loading indicator ends.
                         if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().getList() != null && entity.getEntity().getList().size() != 0) {
                             mView.showClassListData(entity);
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage != 1) {
                             mView.applyResult();
-                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage == 1) {
                             //空布局
                             mView.showEmptyView("没有找到对应的班级");
                             mView.applyResult();
@@ -214,8 +214,8 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
 
 
     /**
-     * Joins the given class for the stored user. A failed request only restores the content view
-     * and logs; no message reaches the user.
+     * Joins the given class for the stored user. A failed request restores the content view and
+     * tells the user.
      */
     @Override
     public void addClass(String classId) {
@@ -237,6 +237,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                     @Override
                     public void accept(Throwable e) throws Exception {
                         mView.showContentView();
+                        mView.showDataError("加入班级失败");
                         Log.e("zqerror", "加入班级异常:" + e.getMessage());
                     }
                 }));

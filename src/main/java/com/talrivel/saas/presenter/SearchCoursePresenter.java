@@ -173,17 +173,17 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                 .subscribe(new Consumer<ClassAllEntity>() {
                     @Override
                     public void accept(ClassAllEntity classAllEntity) throws Exception {
-                        // A non-empty list is shown on any page. A success with a null entity past
-                        // page 1 only ends loading. A success with a null or empty list on page 1
-                        // shows the empty view. Anything else, including a success with an empty
-                        // list past page 1, falls to the last branch.
+                        // A non-empty list is shown on any page. A success with a null entity or a
+                        // null or empty list past page 1 only ends loading. A success with a null
+                        // or empty list on page 1 shows the empty view. Anything else falls to the
+                        // last branch.
                         if (classAllEntity.isSuccess() && classAllEntity.getEntity() != null && classAllEntity.getEntity().getList() != null&&classAllEntity.getEntity().getList().size()!=0) {
                             mView.showClassListData(classAllEntity);
                             mView.showContentView();
                             // applyResult is called on every path, so list refresh or load-more
                             // always finishes.
                             mView.applyResult();
-                        } else if (classAllEntity.isSuccess() && classAllEntity.getEntity()==null&&currentPage!=1){
+                        } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity()==null|| classAllEntity.getEntity().getList()==null|| classAllEntity.getEntity().getList().size()==0)&&currentPage!=1){
                             mView.applyResult();
                         }
                                 else if(classAllEntity.isSuccess() && (classAllEntity.getEntity()==null|| classAllEntity.getEntity().getList()==null|| classAllEntity.getEntity().getList().size()==0)&&currentPage==1){
@@ -236,8 +236,9 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed join hides loading but shows the user no message.
+                        // A failed join hides loading and tells the user.
                         mView.showContentView();
+                        mView.showDataError("加入班级失败");
                         Log.e("zqerror", "加入班级异常:" + throwable.getMessage());
                     }
                 });

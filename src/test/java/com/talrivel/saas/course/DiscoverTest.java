@@ -5,6 +5,7 @@ import static com.talrivel.saas.orders.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
@@ -12,12 +13,21 @@ import android.widget.EditText;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.*;
+import com.talrivel.saas.base.BasePresenter;
+import com.talrivel.saas.contract.CourseListContract;
+import com.talrivel.saas.presenter.CourseListPresenter;
+import com.talrivel.saas.presenter.SearchCoursePresenter;
 import com.talrivel.saas.util.Constant;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The discover tab: course list, search, recommended courses and subjects, news, teachers. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +88,19 @@ public class DiscoverTest {
         courses(search, "Java 零基础入门");
         search(search, "数据");
         courses(search, "数据结构套餐", "Python 数据分析");
+    }
+
+    @Test
+    public void aClassPagePastTheLastEndsTheLoading() throws Exception {
+        user(1);
+        Context app = RuntimeEnvironment.getApplication();
+        for (BasePresenter<CourseListContract.View> presenter : Arrays.asList(new CourseListPresenter(app), new SearchCoursePresenter(app))) {
+            List<TestSupport.Call> calls = new ArrayList<>();
+            presenter.attachView(TestSupport.recorder(CourseListContract.View.class, calls), app);
+            ((CourseListContract.Presenter) presenter).getClassAllList("", 9);
+            TestSupport.await(() -> !calls.isEmpty());
+            assertEquals("applyResult", calls.get(0).name);
+        }
     }
 
     @Test
