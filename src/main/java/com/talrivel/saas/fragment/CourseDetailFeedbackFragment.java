@@ -86,18 +86,11 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     RadioGroup radioGroup;
     private LiveDetailNewAct activity;
     /**
-     * One shared instance is handed out, and only its creation is locked. Fields such as
-     * currentPage, catalogId and mDataList carry over to every caller.
+     * Each caller gets its own fragment, so no course page takes over another's list, page or
+     * chapter.
      */
-    private static CourseDetailFeedbackFragment instance;
-
     public static CourseDetailFeedbackFragment getInstance() {
-        synchronized (CourseDetailFeedbackFragment.class) {
-            if (instance == null) {
-                instance = new CourseDetailFeedbackFragment();
-            }
-        }
-        return instance;
+        return new CourseDetailFeedbackFragment();
     }
 
     @Override
@@ -246,7 +239,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                 bundle.putLong(Constant.COURSEID, courseId);
                 bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 bundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : null);
                 startActivity(DownloadSelectActivity.class, bundle);
                 break;
             case R.id.course_detail_directory_feedback_rbt:
