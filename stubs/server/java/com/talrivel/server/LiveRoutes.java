@@ -45,7 +45,10 @@ final class LiveRoutes {
             }
             JsonObject grant = obj("sign", UUID.randomUUID().toString(), "courseId", c.get("id"), "lessonId", p.get("catalogId"));
             s.table("live_play_signs").add(grant);
-            return SchoolServer.ok(obj("needBuy", 0, "sign", grant.get("sign")));
+            // a purchase whose viewing period is over ("endTime" passed) is signed, but answered needBuy 2
+            boolean over = !rows(s, "dl_bought", b -> str(b, "userId").equals(p.get("userId")) && str(b, "courseId").equals(str(c, "id"))
+                    && !blank(str(b, "endTime")) && str(b, "endTime").compareTo(now()) < 0).isEmpty();
+            return SchoolServer.ok(obj("needBuy", over ? 2 : 0, "sign", grant.get("sign")));
         });
         route(s, "api/play/loadPlayData", p -> {
             JsonObject grant = s.find("live_play_signs", "sign", p.get("palySign"));

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -46,6 +47,8 @@ public class SchoolServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     JsonObject db;
+    /** Paths that fail until reset: refused with the message, or, without one, answered HTTP 500. */
+    private final Map<String, String> failing = Collections.synchronizedMap(new HashMap<>());
 
     private SchoolServer(int port) throws IOException {
         reset();
@@ -87,6 +90,7 @@ public class SchoolServer {
 
     /** Back to the seeded data: the tables of every stubs/server/seed/*.json, one file an area. */
     public synchronized void reset() throws IOException {
+        failing.clear();
         db = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server/seed"), "*.json")) {
             for (Path file : files) {
@@ -97,6 +101,11 @@ public class SchoolServer {
                 }
             }
         }
+    }
+
+    /** Makes the path fail until reset: a refusal ({"success":false}) with the message, or, with none, an HTTP 500. */
+    public void failing(String path, String message) {
+        failing.put(path, message);
     }
 
     /** The SMS code last sent to this mobile. */
@@ -141,7 +150,12 @@ public class SchoolServer {
         String type = "application/json; charset=utf-8";
         try {
             Object answer = null;
-            if (route != null) {
+            if (failing.containsKey(path)) {
+                if (failing.get(path) == null) {
+                    throw new IOException("failed: " + path);
+                }
+                answer = fail(failing.get(path));
+            } else if (route != null) {
                 synchronized (this) {
                     answer = route.answer(p);
                 }

@@ -12,6 +12,7 @@ import com.talrivel.saas.util.ParameterUtils;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.util.ToastUtil;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -71,7 +72,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                             mView.showDataError(entity.getMessage());
                         }
                     }
-                });
+                }, throwable -> mView.showDataError(throwable.getMessage()));
 
         addSubscription(disposable);
     }
@@ -106,6 +107,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mView.showDataError(throwable.getMessage());
                     }
                 });
         addSubscription(disposable);
@@ -199,7 +201,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                     } else {
                         ToastUtil.showShort("此课程观看有效期已到，请重新购买再次学习！");
                     }
-                    return null;
+                    return Observable.empty();
                 }).subscribe(entity -> {
                     if (entity.isSuccess())
                     {

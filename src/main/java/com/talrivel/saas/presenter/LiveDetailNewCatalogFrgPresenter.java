@@ -62,9 +62,9 @@ public class LiveDetailNewCatalogFrgPresenter extends BasePresenter<LiveDetailNe
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On error this only writes a log line. The view gets no callback, so it
-                        // keeps whatever state it had.
+                        // On error the view is told with the error's message.
                         Log.i("qqqqq", "获取直播详情目录错误" + throwable.getMessage());
+                        mView.showDataError(throwable.getMessage());
                     }
                 });
 

@@ -26,8 +26,14 @@ import com.talrivel.saas.orders.Screens;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.SampleControlVideo;
 
+import com.talrivel.server.SchoolServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** A live course's detail (LiveDetailNewAct): its tabs, enrolling, buying, joining, the replay, share, feedback, consult. */
@@ -106,6 +112,18 @@ public class LiveDetailTest extends LiveTestBase {
         LiveDetailNewAct signedOut = detail(906, "正在直播");
         click(signedOut, R.id.tv_joinBtn);
         assertEquals(LoginActivity.class.getName(), nextScreen(signedOut));
+
+        // A bought course whose viewing period is over says so, and only that.
+        Screens.logIn(22);
+        click(detail(921, "未开始"), R.id.tv_joinBtn);
+        awaitToast("此课程观看有效期已到，请重新购买再次学习！");
+        pass(1);
+        assertEquals("此课程观看有效期已到，请重新购买再次学习！", ShadowToast.getTextOfLatestToast());
+
+        // A detail that fails to load says so instead of crashing.
+        SchoolServer.start().failing("api/course/liveInfo", null);
+        open(LiveDetailNewAct.class, 906);
+        awaitToast("HTTP 500 Internal Server Error");
     }
 
     @Test
