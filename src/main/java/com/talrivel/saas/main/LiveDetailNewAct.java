@@ -562,8 +562,11 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both branches need RESULT_OK. Any other result leaves liveRunnable ticking until
-        // onDestroy clears the handler.
+        // Any return from the live or replay screen stops liveRunnable; both branches below
+        // need RESULT_OK to record the time.
+        if (requestCode == LIVE_REQUEST_CODE || requestCode == LIVE_BACK_REQUEST_CODE) {
+            liveHandler.removeCallbacks(liveRunnable);
+        }
         if (resultCode == RESULT_OK && requestCode == LIVE_REQUEST_CODE) {
             // 直播退出，停止计时，开始计算播放时长
             liveHandler.removeCallbacks(liveRunnable);
@@ -630,12 +633,14 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
 
     private long startTime;//记录进入后台时间
     private long endTime;//记录进入前台时间
+    private int pauseLiveTime;//进入后台时liveTime的值
 
     @Override
     protected void onPause() {
         super.onPause();
         // Paired with endTime in onRestart to measure how long the screen was in the background.
         startTime = new Date().getTime();
+        pauseLiveTime = liveTime;
     }
 
     @Override
@@ -645,10 +650,13 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         // rebuild the tabs.
         presenter.getLiveDetailData(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY), courseId);
         endTime = new Date().getTime();
-        // For example, 75,000 ms away gives playTime2 "15" through the "ss" format.
+        // For example, 75,000 ms away gives playTime2 "75".
         long runningTime = endTime - startTime;
-        String playTime2 = format.format(runningTime);
-        RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime2, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
+        String playTime2 = String.valueOf(runningTime / 1000);
+        // Only time away in the live or replay screen, while liveRunnable ticked, is play time.
+        if (liveTime > pauseLiveTime) {
+            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime2, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
+        }
     }
 
     public void openAdvisory() {

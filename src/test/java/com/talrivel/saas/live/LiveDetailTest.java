@@ -69,7 +69,14 @@ public class LiveDetailTest extends LiveTestBase {
 
     @Test
     public void aBoughtLiveIsJoinedAndTheTimeInItRecorded() throws Exception {
-        LiveDetailNewAct detail = detail(906, "正在直播");
+        // The page left for a while (no live open) records no play time: the live's 40 s stand alone.
+        ActivityController<LiveDetailNewAct> page = Robolectric.buildActivity(LiveDetailNewAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewAct.class).putExtra("courseId", 906)).setup();
+        LiveDetailNewAct detail = page.get();
+        awaitText(detail, R.id.tv_joinBtn, "正在直播");
+        page.pause().stop();
+        Thread.sleep(11_000);
+        page.restart().resume();
         click(detail, R.id.tv_joinBtn);
         Intent live = nextIntent(detail);
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
@@ -77,6 +84,7 @@ public class LiveDetailTest extends LiveTestBase {
         pass(40);
         shadowOf(detail).receiveResult(live, Activity.RESULT_OK, null);
         awaitStored("play_records", "courseId:906", "catalogId:9062", "duration:40");
+        page.pause().stop().destroy();
     }
 
     @Test
