@@ -66,9 +66,9 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
                 courseName,
                 orderType)
                 .subscribe(entity -> {
-                    // Only a failed response that still has an entity shows the server's message.
-                    // Every other response goes on to the paging branches.
-                    if (!entity.isSuccess() && entity.getEntity() != null) {
+                    // A failed response shows the server's message. A successful one goes on to
+                    // the paging branches.
+                    if (!entity.isSuccess()) {
                         mView.showDataError(entity.getMessage());
                     } else {
                         // Page 1 with no items shows the empty view. A later page with no items

@@ -19,6 +19,7 @@ import com.talrivel.saas.activity.HistoryLiveActivity;
 import com.talrivel.saas.main.LiveDetailNewAct;
 import com.talrivel.saas.main.LiveListNewAct;
 import com.talrivel.saas.orders.Screens;
+import com.talrivel.server.SchoolServer;
 
 import org.junit.Test;
 
@@ -58,6 +59,11 @@ public class LiveListsTest extends LiveTestBase {
         Intent detail = nextIntent(list);
         assertEquals(LiveDetailNewAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(921, detail.getIntExtra("courseId", 0));
+
+        // a list the server refuses shows the server's message
+        SchoolServer.start().failing("api/course/liveCourseList", "服务繁忙，请稍后再试");
+        start(LiveListNewAct.class, new Intent());
+        awaitToast("服务繁忙，请稍后再试");
     }
 
     @Test
