@@ -273,9 +273,9 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
                     bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                     bundle.putInt(Constant.COURSE_DIR_INDEX, index);
                     bundle.putLong(Constant.COURSEID, courseId);
-                    // This needs the share info (event 120) to have arrived, because orderNo is
-                    // read from it.
-                    bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                    // orderNo is read from the share info (event 120); before it arrives none is
+                    // passed.
+                    bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                     startActivity(DownloadSelectActivity.class, bundle);
                 }
                 break;

@@ -189,7 +189,7 @@ public class ClassroomLiveInteractiveFragment extends BaseFragment<LiveInteracti
                 // index is the arg1 of the last what-24 message.
                 bundle.putInt(Constant.COURSE_DIR_INDEX, index);
                 bundle.putLong(Constant.COURSEID, courseId);
-                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                 startActivity(DownloadSelectActivity.class, bundle);
                 break;
             case R.id.course_detail_directory_feedback_rbt:

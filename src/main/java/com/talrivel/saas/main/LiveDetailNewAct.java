@@ -248,7 +248,8 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         if (!isInit) {
             Bundle courseCrossBundle = new Bundle();
             courseCrossBundle.putLong(Constant.COURSEID, courseId);
-            courseCrossBundle.putInt(Constant.CATALOG_ID, catalogId);
+            courseCrossBundle.putInt(Constant.CATALOG_ID, liveCourseDetailEntity.getEntity().getLiveCourseCatalog() == null
+                    ? catalogId : liveCourseDetailEntity.getEntity().getLiveCourseCatalog().getId());
             courseCrossBundle.putBoolean("isLive", true);
             courseCrossBundle.putString("from", "LiveDetailNewAct");
             courseCrossBundle.putSerializable("liveDetail", liveCourseDetailEntity);
