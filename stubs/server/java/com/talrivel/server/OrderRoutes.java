@@ -157,7 +157,8 @@ final class OrderRoutes {
             long userId = user(p);
             List<JsonObject> mine = rows(s, "ord_orders", o -> lng(o, "userId") == userId);
             mine.sort(Comparator.comparingLong((JsonObject o) -> lng(o, "id")).reversed());
-            return SchoolServer.ok(page(mine, p.get("currentPage"), true));
+            // a user without orders gets no entity
+            return SchoolServer.ok(mine.isEmpty() ? null : page(mine, p.get("currentPage"), true));
         });
         route(s, "api/order/orderInfoActivity", p -> {
             long userId = user(p);

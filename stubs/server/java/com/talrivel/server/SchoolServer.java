@@ -25,6 +25,8 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +47,7 @@ public class SchoolServer {
     final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     JsonObject db;
 
     private SchoolServer(int port) throws IOException {
@@ -99,6 +102,11 @@ public class SchoolServer {
         }
     }
 
+    /** Answers the next request of this path with a server error (HTTP 500). */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** The SMS code last sent to this mobile. */
     public String codeSentTo(String mobile) {
         return UserRoutes.codes.get(mobile);
@@ -135,6 +143,11 @@ public class SchoolServer {
         if (route == null && path.lastIndexOf('/') > 0) {
             route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             p.put("tail", path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (failing.remove(path)) {
+            route = q -> {
+                throw new IllegalStateException("server error");
+            };
         }
         byte[] body;
         int code = 200;

@@ -42,7 +42,8 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     private int currentPage = 1;
     private MyOrderAdapter myOrderAdapter;
     /**
-     * Once true, load-more requests are refused until a pull-to-refresh sets it back to false.
+     * Once true, load-more requests are refused until a pull-to-refresh or a return to the screen
+     * sets it back to false.
      */
     private boolean isLoadMore;
     private ArrayList<MyOrderEntity.EntityBean.ListBean> mOrderDatas;
@@ -119,9 +120,10 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads from page 1 each time the activity returns after being stopped. isLoadMore is
-        // left unchanged.
+        // Reloads from page 1 each time the activity returns after being stopped, with load-more
+        // open again.
         currentPage = 1;
+        isLoadMore = false;
         myOrderPresenter.getMyOrderList(String.valueOf(currentPage));
     }
 
@@ -145,7 +147,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
 
     @Override
     public void applyResult() {
-        // Blocks load-more until the next pull-to-refresh sets isLoadMore back to false.
+        // Blocks load-more until the next pull-to-refresh or return sets isLoadMore back to false.
         isLoadMore = true;
         myOrderRefresh.endRefreshing();
         myOrderRefresh.endLoadingMore();
@@ -155,6 +157,12 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     public void showDataError(String desc) {
         // The error description is shown to the user exactly as received.
         showShortToast(desc);
+        // A failed load-more leaves the page counter on the last page loaded, so the next pull asks for it again.
+        if (myOrderRefresh.isLoadingMore()) {
+            currentPage--;
+        }
+        myOrderRefresh.endRefreshing();
+        myOrderRefresh.endLoadingMore();
     }
 
     @OnClick({R.id.my_order_back, R.id.electronic_agreement})

@@ -65,7 +65,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                             if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() != null && myOrderEntity.getEntity().getList() != null && myOrderEntity.getEntity().getList().size() != 0) {
                                 mView.showContentView();
                                 mView.showDataSuccess(myOrderEntity);
-                            } else if (myOrderEntity.isSuccess() && myOrderEntity.getEntity().getList() == null && currentPage !=1) {
+                            } else if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() != null && myOrderEntity.getEntity().getList() == null && currentPage !=1) {
                                 mView.applyResult();
                             } else if (myOrderEntity.isSuccess() && (myOrderEntity.getEntity() == null || myOrderEntity.getEntity().getList() == null || myOrderEntity.getEntity().getList().size() == 0) && currentPage == 1) {
                                 mView.showEmptyView("您还没有任何订单数据呢,快去选课吧!");

@@ -11,6 +11,7 @@ import static com.talrivel.saas.orders.Screens.rowText;
 import static com.talrivel.saas.orders.Screens.start;
 import static com.talrivel.saas.orders.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.talrivel.saas.activity.OrderDetailActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.SureOrderActivity;
 import com.talrivel.saas.constant.Address;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +67,12 @@ public class MyOrderTest {
     public void ordersPageToTheEndAndAPaidOneShowsItsDetail() throws Exception {
         MyOrderActivity orders = myOrders();
         assertEquals("订单号: ORD202612100012", rowText(orders, LIST, 0, R.id.item_order_no));
+        // A page that fails ends the loading and is asked again by the next pull.
+        TestSupport.server().failNext("api/order/queryUserOrderList");
+        BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
+        refresh.beginLoadingMore();
+        TestSupport.await(() -> String.valueOf(Screens.toast()).startsWith("获取我的订单列表异常HTTP 500"));
+        assertFalse(refresh.isLoadingMore());
         // The page after the last has no list: load-more stops there.
         assertEquals(12, Screens.pageToTheEnd(orders, R.id.my_order_refresh, LIST));
 
@@ -75,6 +84,10 @@ public class MyOrderTest {
         TestSupport.await(() -> count(detail.findViewById(R.id.order_detail_coupon_recyclerView)) == 1);
         assertEquals("英语听力精讲", rowText(detail, R.id.order_detail_course_recyclerView, 0, R.id.line_title));
         assertEquals("全场满50减10", rowText(detail, R.id.order_detail_coupon_recyclerView, 0, R.id.line_title));
+        // Back from the detail: page 1 again, and the later pages load again.
+        Screens.controllerOf(orders).pause().stop().restart().resume();
+        awaitCount(orders, LIST, 10);
+        assertEquals(12, Screens.pageToTheEnd(orders, R.id.my_order_refresh, LIST));
 
         assertEquals(View.VISIBLE, orders.findViewById(R.id.electronic_agreement).getVisibility());
         Screens.click(orders, R.id.electronic_agreement);
@@ -85,6 +98,14 @@ public class MyOrderTest {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals("text/html; charset=utf-8", page.getContentType());
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>电子协议</title>"));
+    }
+
+    @Test
+    public void aUserWithoutOrdersIsToldSo() throws Exception {
+        logIn(2);
+        MyOrderActivity orders = start(MyOrderActivity.class, (Bundle) null);
+        TestSupport.await(() -> orders.findViewById(R.id.base_empty_text) != null
+                && "您还没有任何订单数据呢,快去选课吧!".equals(text(orders, R.id.base_empty_text)));
     }
 
     @Test

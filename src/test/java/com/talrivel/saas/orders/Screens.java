@@ -62,6 +62,15 @@ public final class Screens {
         return start(screen, intent[0]);
     }
 
+    public static ActivityController<?> controllerOf(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
     /** Destroys the started screens (they leave EventBus), after each test. */
     public static void finishAll() {
         for (ActivityController<?> controller : started) {
