@@ -64,8 +64,9 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
     private ArrayList<MultiItemEntity> downloadList;
     private ChoosePlayTypePop choosePlayTypePop;
     /**
-     * Holds the ids ticked for deletion. It stays null until the select-all box or checkEvent
-     * fills it. While it is null or empty the delete button does nothing.
+     * Holds the ids ticked for deletion. It is null until the select-all box or checkEvent fills
+     * it, and again each time edit mode is entered. While it is null or empty the delete button
+     * does nothing.
      */
     private ArrayList<String> downloadedCheckDatas;
 
@@ -129,8 +130,8 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
         // Clears any delete mode left on this course's items, so the list opens without
         // checkboxes.
         DownloadModel.setShowDelete(courseName, false, false);
-        // An empty course gets no adapter. The edit button is hidden, so delete mode can never be
-        // entered.
+        // An empty course gets no adapter. The edit button is hidden, so delete mode cannot be
+        // entered until one of its downloads finishes.
         if (downloadList.size() == 0) {
             showEmptyView("当前课程下没有下载完成的数据,快去下载吧!");
             downloadEdEdit.setVisibility(View.GONE);
@@ -140,6 +141,9 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
             downloadedRecyclerView.setAdapter(downloadNewAdapter);
             downloadedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             downloadNewAdapter.expandAll();
+            showContentView();
+            downloadEdEdit.setVisibility(View.VISIBLE);
+            downloadEdEdit.setText("编辑");
         }
     }
 
@@ -151,6 +155,11 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getDownloadServiceEvent(DownloadMessage downloadMessage) {
         if (downloadMessage.type == Cons.DOWNLOAD_FINISH) {
+            // A course shown empty (no adapter yet, or all deleted) is built again by initData.
+            if (downloadNewAdapter == null || downloadEdEdit.getVisibility() == View.GONE) {
+                initData();
+                return;
+            }
             downloadList = DownloadModel.getDownloadList(courseName);
             // expandAll follows every setNewData in this class, so the groups stay expanded after
             // each reload.
@@ -215,6 +224,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
                     allCkb.setVisibility(View.VISIBLE);
                     downloadedDel.setVisibility(View.VISIBLE);
                     allCkb.setChecked(false);
+                    downloadedCheckDatas = null;
                     downloadEdEdit.setText("取消");
                 } else if (downloadEdEdit.getText().toString().equals("取消")) {
                     downloadList = DownloadModel.setShowDelete(courseName, false, false);

@@ -223,6 +223,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     downloadingDel.setVisibility(View.VISIBLE);
                     // Entering edit mode starts with nothing selected.
                     downloadingAllCkb.setChecked(false);
+                    downloadingCheckDatas = null;
                     downloadingEditBtn.setText("取消");
                 } else if (toStringEd.equals("取消")) {
                     isShowDel = false;
@@ -250,8 +251,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     DownloadModel.setDownloadingListAllChecked(false);
                     DownloadModel.getDownloadingSectionList(isShowDel);
                 }
-                // Delete works from this cached list. It stays null until select-all or a single
-                // item is checked.
+                // Delete works from this cached list. It is null until select-all or a single
+                // item is checked, and again each time edit mode is entered.
                 downloadingCheckDatas = DownloadModel.getDownloadingCheckDatas();
                 downloadingListAdapter.notifyDataSetChanged();
                 break;

@@ -165,13 +165,12 @@ public class DownloadFragment extends BaseFragment {
         // 4 = finished downloads
         int downloafState = 4;
         String noSoStrBeforeShopName = "https://api.vendor.example/";
-        // The WHERE clause pins ShopUrl to a single value, and the query groups by that same
-        // column. So it returns at most one row, and the list holds 0 or 1 names. The ShopName for
-        // that group comes from one of its rows, chosen by SQLite.
+        // The WHERE clause pins ShopUrl to a single value, and the query groups by shop name, so
+        // the list holds each shop with finished downloads once.
         String sql = "SELECT * FROM OWN_DOWNLOAD_INFO WHERE "
                 + OwnDownloadInfoDao.Properties.Status.columnName + "=" + downloafState
                 + " AND " + OwnDownloadInfoDao.Properties.ShopUrl.columnName + "='" + noSoStrBeforeShopName + "'"
-                + " GROUP BY " + OwnDownloadInfoDao.Properties.ShopUrl.columnName;
+                + " GROUP BY " + OwnDownloadInfoDao.Properties.ShopName.columnName;
         List<String> shopNameList = new ArrayList<>();
         Database database = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().getDatabase();
         // try-with-resources closes the cursor even if reading throws. With no rows, moveToFirst()

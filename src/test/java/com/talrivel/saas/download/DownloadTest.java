@@ -138,7 +138,10 @@ public class DownloadTest {
     public void downloadsAreDeletedAndTheDownloadedTabFollows() throws Exception {
         Study.setUp(1);
         DownloadingActivity running = downloading();
-        // delete with nothing ticked does nothing
+        // delete with nothing ticked (ticked, then edit cancelled and entered again) does nothing
+        click(running, R.id.downloading_edit_btn);
+        click(row(running, RUNNING, 1).findViewById(R.id.downloading_ckb));
+        click(running, R.id.downloading_edit_btn);
         click(running, R.id.downloading_edit_btn);
         click(running, R.id.downloading_del);
         assertEquals(1, Study.all().size());
@@ -159,9 +162,14 @@ public class DownloadTest {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.SHOP_NAME, "示范网校");
         download(911, "番茄工作法");
         awaitStatus("911_9111", false, 4);
+        // a second school's download is listed under that school
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.SHOP_NAME, "第二网校");
+        download(902, "第1讲 数字");
+        awaitStatus("902_9021", false, 4);
         MyCourseAct host = start(MyCourseAct.class, (Bundle) null);
         host.getSupportFragmentManager().beginTransaction().replace(R.id.my_course_container, new DownloadFragment()).commitNow();
         assertEquals(View.GONE, host.findViewById(R.id.my_downloading).getVisibility());
+        assertEquals(2, count(host, R.id.downloaded_recyclerView));
         click(row(host, R.id.downloaded_recyclerView, 0));
         DownloadedShopActivity shop = next(host, DownloadedShopActivity.class);
         assertEquals("示范网校", text(shop.getWindow().getDecorView(), R.id.download_shop_title));

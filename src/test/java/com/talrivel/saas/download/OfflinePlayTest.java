@@ -166,13 +166,18 @@ public class OfflinePlayTest {
     @Test
     public void downloadedChaptersAreDeletedAndDownloadedAgain() throws Exception {
         Study.setUp(1);
+        // open while nothing is downloaded yet: the list comes as the downloads finish
+        DownloadedNewActivity course = downloaded("901", "Java 零基础入门");
         download(901, "1.1 安装 JDK", "1.2 第一个程序", "2.1 变量讲解");
         awaitStatus("901_90121", false, 4);
         awaitStatus("901_90112", true, 4);
-        DownloadedNewActivity course = downloaded("901", "Java 零基础入门");
         awaitCount(course, LIST, 5);
         click(course, R.id.download_ed_edit);
-        // nothing ticked: nothing is deleted
+        // ticked, then edit cancelled and entered again: nothing ticked, nothing is deleted
+        click(row(course, LIST, Study.find(course, LIST, R.id.downloaded_section_name, "1.1 安装 JDK"))
+                .findViewById(R.id.downloaded_section_ckb));
+        click(course, R.id.download_ed_edit);
+        click(course, R.id.download_ed_edit);
         click(course, R.id.downloaded_del);
         assertEquals(3, Study.all().size());
         click(row(course, LIST, Study.find(course, LIST, R.id.downloaded_section_name, "1.2 第一个程序"))
@@ -195,5 +200,7 @@ public class OfflinePlayTest {
         clickRow(select, R.id.download_select_recycler, R.id.download_select_name, "1.2 第一个程序");
         click(select, R.id.download_select_btn);
         awaitStatus("901_90112", true, 4);
+        TestSupport.await(() -> count(course, LIST) == 2 && row(course, LIST, 1).isShown());
+        assertEquals(View.VISIBLE, course.findViewById(R.id.download_ed_edit).getVisibility());
     }
 }
