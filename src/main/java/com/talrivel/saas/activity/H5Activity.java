@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -274,17 +273,17 @@ public class H5Activity extends BaseActivity {
     public void savePictureToAlbum(Context context, Bitmap bmp) {
         if (bmp == null) return;
         String shareAddress = Environment.getExternalStorageDirectory().getPath() + "/shareImage/";
-        String name = SystemClock.currentThreadTimeMillis() + ".jpg";
+        String name = System.currentTimeMillis() + ".jpg";
         File dest = new File(shareAddress + name);
         try {
             if (!dest.exists()) {
                 dest.getParentFile().mkdirs();
                 dest.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(dest);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(dest)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             Toast.makeText(this.context, "已保存到手机相册", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -213,8 +213,15 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
 
     @Override
     public void onRechargeItemClick(double rechargeValue) {
-        // Reprices through getOrderData, which is not given couponCode.
+        // Reprices through getOrderData, which is not given couponCode: the coupon picked for the
+        // old amount is dropped, and the screen shows no discount again.
         shopData = 0 + "-ACCOUNT" + "-" + rechargeValue;
+        couponCode = null;
+        couponName = null;
+        tv2.setVisibility(View.GONE);
+        commodityPrice1.setVisibility(View.GONE);
+        tv1.setText("无优惠");
+        hasCoupon.setText("选择优惠券");
         submitOrderPresenter.getOrderData(shopData);
     }
 

@@ -267,8 +267,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         }
         //开始播放了才能旋转和全屏
         orientationUtils.setEnable(true);
-        // isPlay gates rotation handling in onConfigurationChanged and the player release in
-        // unRegisterSomething().
+        // isPlay gates rotation handling in onConfigurationChanged.
         isPlay = true;
     }
 
@@ -294,9 +293,8 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
     public void unRegisterSomething() {
         handler.removeCallbacks(runnable);
         videoView.destroyHandler();
-        if (isPlay) {
-            // The player is released only if it reached onPrepared. An unprepared player is left
-            // alone.
+        if (localUrl != null) {
+            // The player is released once playback was started, prepared or not.
             getGSYVideoPlayer().getCurrentPlayer().release();
         }
         if (orientationUtils != null) {

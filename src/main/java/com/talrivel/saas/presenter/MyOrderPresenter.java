@@ -102,8 +102,13 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                 .subscribe(publicEntity -> {
                     if (publicEntity.isSuccess()) {
                         mView.cancelOrderSuccess(position);
+                    } else {
+                        mView.showDataError(publicEntity.getMessage());
                     }
-                }, throwable -> Log.i("wtf", "取消订单：" + throwable.getMessage())));
+                }, throwable -> {
+                    Log.i("wtf", "取消订单：" + throwable.getMessage());
+                    mView.showDataError("取消订单异常" + throwable.getMessage());
+                }));
     }
 
     /**

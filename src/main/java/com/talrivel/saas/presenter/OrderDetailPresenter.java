@@ -57,8 +57,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
                     }
 
                 }, throwable -> {
-                    // Errors are only logged, and the view returns to content.
+                    // Errors are logged and shown, and the view returns to content.
                     Log.i("wtf", "throwable:" + throwable.getMessage());
+                    mView.showDataError("获取订单详情异常" + throwable.getMessage());
                     mView.showContentView();
                 }));
     }
