@@ -47,7 +47,7 @@ public class SchoolServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     JsonObject db;
-    /** Paths that fail until reset: refused with the message, or, without one, answered HTTP 500. */
+    /** Paths whose next request fails: refused with the message, or, without one, answered HTTP 500. */
     private final Map<String, String> failing = Collections.synchronizedMap(new HashMap<>());
 
     private SchoolServer(int port) throws IOException {
@@ -111,8 +111,8 @@ public class SchoolServer {
         }
     }
 
-    /** Makes the path fail until reset: a refusal ({"success":false}) with the message, or, with none, an HTTP 500. */
-    public void failing(String path, String message) {
+    /** Makes the next request of the path fail: a refusal ({"success":false}) with the message, or, with none, an HTTP 500. */
+    public void failNext(String path, String message) {
         failing.put(path, message);
     }
 
@@ -159,10 +159,11 @@ public class SchoolServer {
         try {
             Object answer = null;
             if (failing.containsKey(path)) {
-                if (failing.get(path) == null) {
+                String message = failing.remove(path);
+                if (message == null) {
                     throw new IOException("failed: " + path);
                 }
-                answer = fail(failing.get(path));
+                answer = fail(message);
             } else if (route != null) {
                 synchronized (this) {
                     answer = route.answer(p);

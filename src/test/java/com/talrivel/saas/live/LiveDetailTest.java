@@ -129,7 +129,7 @@ public class LiveDetailTest extends LiveTestBase {
         assertEquals("此课程观看有效期已到，请重新购买再次学习！", ShadowToast.getTextOfLatestToast());
 
         // A detail that fails to load says so instead of crashing.
-        SchoolServer.start().failing("api/course/liveInfo", null);
+        SchoolServer.start().failNext("api/course/liveInfo", null);
         open(LiveDetailNewAct.class, 906);
         awaitToast("HTTP 500 Internal Server Error");
     }

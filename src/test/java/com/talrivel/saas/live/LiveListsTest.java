@@ -61,7 +61,7 @@ public class LiveListsTest extends LiveTestBase {
         assertEquals(921, detail.getIntExtra("courseId", 0));
 
         // a list the server refuses shows the server's message
-        SchoolServer.start().failing("api/course/liveCourseList", "服务繁忙，请稍后再试");
+        SchoolServer.start().failNext("api/course/liveCourseList", "服务繁忙，请稍后再试");
         start(LiveListNewAct.class, new Intent());
         awaitToast("服务繁忙，请稍后再试");
     }
