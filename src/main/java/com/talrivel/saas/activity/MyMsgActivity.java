@@ -113,6 +113,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataSuccess(MsgEntity data) {
+        msgEditBtn.setVisibility(View.VISIBLE);
         msgEditBtn.setEnabled(true);
         List<MsgEntity.EntityBean.ListBean> list = data.getEntity().getList();
         // Page 1 replaces the adapter contents and any later page is appended, so currentPage must
@@ -150,8 +151,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
         if(desc.equals("no_msg")){
             msgEditBtn.setVisibility(View.GONE);
             currentPage = 1;
-            if (mMsgDatas != null)
-                mMsgDatas.clear();
+            myMsgAdapter.getData().clear();
             msgBotoom.setVisibility(View.GONE);
             myMsgAdapter.setCkVisable(false);
             myMsgAdapter.notifyDataSetChanged();

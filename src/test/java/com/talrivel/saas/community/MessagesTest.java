@@ -78,6 +78,7 @@ public class MessagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_delete_confirm).performClick();
         await(() -> msgs.findViewById(R.id.msg_edit_btn).getVisibility() == View.GONE);
         assertEquals("暂时没有消息", text(msgs, R.id.base_empty_text));
+        assertEquals(0, count(msgs.findViewById(R.id.msg_recyclerView)));
         assertEquals(0, unread());
     }
 
