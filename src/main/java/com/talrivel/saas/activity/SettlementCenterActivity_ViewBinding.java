@@ -32,7 +32,7 @@ public class SettlementCenterActivity_ViewBinding<T extends SettlementCenterActi
     target.settlemnentRecyclerView = Utils.findRequiredViewAsType(source, R.id.settlemnent_recyclerView, "field 'settlemnentRecyclerView'", RecyclerView.class);
     target.settlemnentRefresh = Utils.findRequiredViewAsType(source, R.id.settlemnent_refresh, "field 'settlemnentRefresh'", BGARefreshLayout.class);
     // The back view is kept in view2131298747 so unbind() can remove its click listener.
-    view = Utils.findRequiredView(source, R.id.settlement_cycle_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.settlement_center_back, "method 'onViewClicked'");
     view2131298747 = view;
     // DebouncingOnClickListener ignores quick repeat taps, so a burst of taps calls onViewClicked
     // only once.

@@ -129,6 +129,8 @@ public class PromoterTest {
         assertEquals("¥2.0", text(interval, R.id.reward_income));
         awaitCount(interval, R.id.settlemnent_detail_recyclerView, 2);
         assertEquals(2, pageToTheEnd(interval, R.id.settlemnent_detail_refresh, R.id.settlemnent_detail_recyclerView));
+        click(center, R.id.settlement_center_back);
+        assertTrue(center.isFinishing());
     }
 
     @Test
