@@ -127,6 +127,8 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     @Override
     public void showDataError(String o) {
         showShortToast(o);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (settlemnentRefresh.isLoadingMore()) currentPage--;
         settlemnentRefresh.endRefreshing();
         settlemnentRefresh.endLoadingMore();
     }

@@ -141,6 +141,8 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (settlemnentDetailRefresh.isLoadingMore()) currentPage--;
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
     }

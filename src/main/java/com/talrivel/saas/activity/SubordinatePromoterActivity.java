@@ -138,6 +138,8 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
 	@Override
 	public void showDataError(String message) {
 		showShortToast(message);
+		// A failed load-more gives its page back, so the next one asks for that page again.
+		if (lowerPromotionMemberRefresh.isLoadingMore()) currentPage--;
 		lowerPromotionMemberRefresh.endRefreshing();
 		lowerPromotionMemberRefresh.endLoadingMore();
 	}

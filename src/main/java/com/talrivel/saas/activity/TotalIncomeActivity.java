@@ -191,6 +191,8 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (totalIncomeRefresh.isLoadingMore()) currentPage--;
         // An error also closes both indicators so the list is not left spinning.
         totalIncomeRefresh.endRefreshing();
         totalIncomeRefresh.endLoadingMore();

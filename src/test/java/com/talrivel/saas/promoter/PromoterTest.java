@@ -16,15 +16,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.PreSettlementAccountActivity;
@@ -36,6 +40,7 @@ import com.talrivel.saas.activity.TotalIncomeActivity;
 import com.talrivel.saas.activity.WeChatBindingActivity;
 import com.talrivel.saas.fragment.MeFragment;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.server.SchoolServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /** Promoter income and settlement: seed user 1 is promoter 12 with 11 settlements, 25 incomes and 11 subordinates. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +142,50 @@ public class PromoterTest {
         assertEquals(2, pageToTheEnd(interval, R.id.settlemnent_detail_refresh, R.id.settlemnent_detail_recyclerView));
         click(center, R.id.settlement_center_back);
         assertTrue(center.isFinishing());
+    }
+
+    /** A later page that the server refuses (promoter 12 is gone for that one request) comes with the next pull. */
+    @Test
+    public void aRefusedPageComesWithTheNextPull() throws Exception {
+        for (JsonElement i : db().getAsJsonArray("agt_incomes")) {
+            i.getAsJsonObject().addProperty("settlementId", 11);
+        }
+        TotalIncomeActivity income = totalIncome();
+        int incomes = refusedOnceThenToTheEnd(income, R.id.total_income_refresh, R.id.total_income_recyclerView);
+        click(income, R.id.settlement_blling_btn);
+        SettlementCenterActivity center = next(income, SettlementCenterActivity.class);
+        awaitCount(center, R.id.settlemnent_recyclerView, 10);
+        int periods = refusedOnceThenToTheEnd(center, R.id.settlemnent_refresh, R.id.settlemnent_recyclerView);
+        row(center, R.id.settlemnent_recyclerView, 0).performClick();
+        SettlementIntervalActivity interval = next(center, SettlementIntervalActivity.class);
+        awaitCount(interval, R.id.settlemnent_detail_recyclerView, 10);
+        int settled = refusedOnceThenToTheEnd(interval, R.id.settlemnent_detail_refresh, R.id.settlemnent_detail_recyclerView);
+        click(income, R.id.income_subordinate_btn);
+        SubordinatePromoterActivity subordinates = next(income, SubordinatePromoterActivity.class);
+        awaitCount(subordinates, R.id.lower_promotion_member_recyclerView, 10);
+        int children = refusedOnceThenToTheEnd(subordinates, R.id.lower_promotion_member_refresh, R.id.lower_promotion_member_recyclerView);
+        assertEquals(Arrays.asList(25, 11, 25, 11), Arrays.asList(incomes, periods, settled, children));
+    }
+
+    /** Pulls once while the server refuses (promoter 12 is not in its store under its id), then pages to the end. */
+    private static int refusedOnceThenToTheEnd(Activity screen, int refreshId, int listId) throws Exception {
+        JsonObject promoter = db().getAsJsonArray("agt_agents").get(0).getAsJsonObject();
+        promoter.addProperty("id", 0);
+        BGARefreshLayout refresh = screen.findViewById(refreshId);
+        refresh.beginLoadingMore();
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !refresh.isLoadingMore();
+        });
+        promoter.addProperty("id", 12);
+        return pageToTheEnd(screen, refreshId, listId);
+    }
+
+    /** The server replacement's store. */
+    private static JsonObject db() throws Exception {
+        Field db = SchoolServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(SchoolServer.start());
     }
 
     @Test
