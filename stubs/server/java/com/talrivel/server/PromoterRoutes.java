@@ -107,7 +107,7 @@ final class PromoterRoutes {
             return SchoolServer.ok(e);
         });
         route(s, "api/agent/settlement/querySettlementList", p -> {
-            JsonObject page = OrderRoutes.page(settlements(s, agentById(s, p.get("agentId"))), p.get("currentPage"), true);
+            JsonObject page = OrderRoutes.page(settlements(s, agentById(s, p.get("agentId"))), p.get("currentPage"), listEndsNull(s));
             if (page.has("list")) {
                 page.add("settlementList", page.remove("list"));
             }
@@ -126,7 +126,7 @@ final class PromoterRoutes {
                 row.add("agentIncome", income(s, lng(child, "id")));
                 children.add(row);
             }
-            JsonObject page = OrderRoutes.page(children, p.get("currentPage"), true);
+            JsonObject page = OrderRoutes.page(children, p.get("currentPage"), listEndsNull(s));
             page.addProperty("totalCount", String.valueOf(children.size()));
             return SchoolServer.ok(page);
         });
@@ -208,6 +208,11 @@ final class PromoterRoutes {
             throw new OrderRoutes.Refused("您还不是推广员");
         }
         return agent;
+    }
+
+    /** Past the last page the list is left out; with agt_config's pastEndEmpty it is empty (servers answer either). */
+    private static boolean listEndsNull(SchoolServer s) {
+        return !s.db.getAsJsonObject("agt_config").has("pastEndEmpty");
     }
 
     private static long agentById(SchoolServer s, String id) throws OrderRoutes.Refused {

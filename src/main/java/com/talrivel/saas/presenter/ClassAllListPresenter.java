@@ -66,9 +66,9 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
                         if (allEntity.isSuccess() && allEntity.getEntity() != null && allEntity.getEntity().getList() != null && allEntity.getEntity().getList().size() != 0) {
                             mView.showDataSuccess(allEntity);
                             mView.showContentView();
-                        } else if (allEntity.isSuccess() && allEntity.getEntity() == null && currentPage != 1) {
+                        } else if (allEntity.isSuccess() && (allEntity.getEntity() == null || allEntity.getEntity().getList() == null || allEntity.getEntity().getList().size() == 0) && currentPage != 1) {
                             mView.applyResult();
-                        } else if (allEntity.isSuccess() && (allEntity.getEntity() == null || allEntity.getEntity().getList().size() == 0) && currentPage == 1) {
+                        } else if (allEntity.isSuccess() && (allEntity.getEntity() == null || allEntity.getEntity().getList() == null || allEntity.getEntity().getList().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("还没有任何班级呢");
                         } else {
                             mView.showRetryView();

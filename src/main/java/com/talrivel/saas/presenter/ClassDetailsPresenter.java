@@ -93,9 +93,9 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
                     mView.onTopicListResult(classTopicListEntity);
                     mView.showContentView();
                     mView.applyResult();
-                } else if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() == null && pageIndex != 1) {
-                    // A successful reply with no entity past page 1 means the list has run out, so
-                    // loading just stops.
+                } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().getList().size() == 0) && pageIndex != 1) {
+                    // A successful reply with no entity or an empty list past page 1 means the list
+                    // has run out, so loading just stops.
                     mView.applyResult();
                     isMore = false;
                 } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().getList().size() == 0) && pageIndex == 1) {

@@ -67,13 +67,13 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View> 
                         } else {
                             isLoad = false;
                         }
-                        // A non-empty list shows data. A null list on a later page signals the
-                        // end. Null or empty on page 1 shows the empty view. Every other case
+                        // A non-empty list shows data. A null or empty list on a later page
+                        // signals the end. Null or empty on page 1 shows the empty view. Every other case
                         // shows the server message as an error.
                         if (myQuestionEntity.isSuccess() && myQuestionEntity.getEntity().getList() != null && myQuestionEntity.getEntity().getList().size() != 0) {
                             mView.showContentView();
                             mView.showDataSuccess(myQuestionEntity);
-                        } else if (myQuestionEntity.isSuccess() && myQuestionEntity.getEntity().getList() == null && currentPage != 1) {
+                        } else if (myQuestionEntity.isSuccess() && (myQuestionEntity.getEntity().getList() == null || myQuestionEntity.getEntity().getList().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                         } else if (myQuestionEntity.isSuccess() && (myQuestionEntity.getEntity().getList() == null || myQuestionEntity.getEntity().getList().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("没有相应的问答数据");

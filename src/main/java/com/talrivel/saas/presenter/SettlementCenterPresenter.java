@@ -44,15 +44,15 @@ public class SettlementCenterPresenter extends BasePresenter<SettlementCenterCon
                             @Override
                             public void accept(SettlementListEntity checkEntityBaseBean) throws Exception {
                                 // Branches are tested in order. A non-empty list is shown. A null
-                                // list past page 1 means no further pages. A null or empty list on
-                                // page 1 shows the empty view. Anything else, including an empty
-                                // non-null list past page 1, shows the server message.
+                                // or empty list past page 1 means no further pages. A null or empty
+                                // list on page 1 shows the empty view. Anything else shows the
+                                // server message.
                                 if (checkEntityBaseBean.isSuccess() && checkEntityBaseBean.getEntity().getSettlementList() != null&&checkEntityBaseBean.getEntity().getSettlementList().size()!=0) {
                                     // Only this branch calls showContentView before handing over
                                     // data.
                                     mView.showContentView();
                                     mView.showDataSuccess(checkEntityBaseBean);
-                                } else if (checkEntityBaseBean.isSuccess() && checkEntityBaseBean.getEntity().getSettlementList() == null&&page!=1) {
+                                } else if (checkEntityBaseBean.isSuccess() && (checkEntityBaseBean.getEntity().getSettlementList() == null||checkEntityBaseBean.getEntity().getSettlementList().size()==0)&&page!=1) {
                                     mView.applyResult();
                                 }else if (checkEntityBaseBean.isSuccess() && (checkEntityBaseBean.getEntity().getSettlementList() == null||checkEntityBaseBean.getEntity().getSettlementList().size()==0)&&page==1) {
                                     mView.showEmptyView("没有累计结算的明细");

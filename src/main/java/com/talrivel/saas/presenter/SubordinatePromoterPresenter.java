@@ -42,7 +42,7 @@ public class SubordinatePromoterPresenter extends BasePresenter<SubordinatePromo
                     if (entity.isSuccess() && entity.getEntity().getList()!=null && entity.getEntity().getList().size()!=0) {
                         mView.showContentView();
                         mView.showDataSuccess(entity);
-                    } else if (entity.isSuccess() && entity.getEntity().getList() == null&&page!=1) {
+                    } else if (entity.isSuccess() && (entity.getEntity().getList() == null||entity.getEntity().getList().size()==0)&&page!=1) {
                         mView.applyResult();
                     } else if(entity.isSuccess() && (entity.getEntity().getList() == null||entity.getEntity().getList().size()==0)&& page==1){
                         mView.showEmptyView("您还没有下级推广员呢,快去推广课程吧");

@@ -54,22 +54,22 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
             public void accept(TopicDetailsEntity entity) throws Exception {
                 // True only while the server reports more pages than the one just requested. With
                 // 3 pages, page 2 gives true and page 3 gives false.
-                if(entity.getEntity().getPages()>currentPage){
+                if(entity.getEntity()!=null&&entity.getEntity().getPages()>currentPage){
                     isMore =true;
                 }else{
                     isMore =false;
                 }
                 // Every branch calls showContentView and applyResult, so the loading and refresh
                 // state ends whatever the reply is.
-                if (entity.isSuccess() &&entity.getEntity().getList()!=null&&entity.getEntity().getList().size()!=0) {
+                if (entity.isSuccess() &&entity.getEntity()!=null&&entity.getEntity().getList()!=null&&entity.getEntity().getList().size()!=0) {
                     mView.showDataSuccess(entity);
                     mView.showContentView();
                     mView.applyResult();
-                } else if (entity.isSuccess() &&entity.getEntity()==null&&currentPage!=1) {
+                } else if (entity.isSuccess() &&(entity.getEntity()==null||entity.getEntity().getList()==null||entity.getEntity().getList().size()==0)&&currentPage!=1) {
                     mView.applyResult();
                     mView.showContentView();
                     isMore = false;
-                }else if (entity.isSuccess() &&(entity.getEntity().getList()==null||entity.getEntity().getList().size()==0)&&currentPage==1) {
+                }else if (entity.isSuccess() &&(entity.getEntity()==null||entity.getEntity().getList()==null||entity.getEntity().getList().size()==0)&&currentPage==1) {
                     mView.onEmpty();
                     mView.showContentView();
                     mView.applyResult();

@@ -13,15 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.activity.LoginActivity;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.fragment.ClassFragment;
 import com.talrivel.saas.fragment.LiveInteractiveFragment;
 import com.talrivel.saas.main.ClassroomLiveInteractiveFragment;
 import com.talrivel.saas.util.Constant;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -68,6 +74,34 @@ public class ClassesTest {
         await(() -> count(mine) == 2);
         assertEquals("高数打卡班", text(row(mine, 0), R.id.class_item_name));
         assertEquals("1名学员", text(row(mine, 0), R.id.class_item_info));
+    }
+
+    /** My classes fill two pages; when the second is empty by the time it is asked for, paging just ends. */
+    @Test
+    public void myClassesEndQuietlyOnAnEmptyLaterPage() throws Exception {
+        JsonArray members = Community.table(TestSupport.server(), "cmClassMembers");
+        for (int classId = 2; classId <= 11; classId++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", 100 + classId);
+            member.addProperty("classId", classId);
+            member.addProperty("userId", 1);
+            members.add(member);
+        }
+        AppCompatActivity tab = host(new ClassFragment(), null);
+        tab.findViewById(R.id.class_tab_my).performClick();
+        await(() -> tab.findViewById(R.id.class_my_list) != null);
+        RecyclerView mine = tab.findViewById(R.id.class_my_list);
+        await(() -> count(mine) == 10);
+        members.remove(members.size() - 1);
+        ShadowToast.reset();
+        BGARefreshLayout refresh = tab.findViewById(R.id.class_my_refresh);
+        refresh.beginLoadingMore();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !refresh.isLoadingMore();
+        });
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(10, count(mine));
     }
 
     @Test

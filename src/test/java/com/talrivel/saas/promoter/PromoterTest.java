@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -179,6 +180,25 @@ public class PromoterTest {
         });
         promoter.addProperty("id", 12);
         return pageToTheEnd(screen, refreshId, listId);
+    }
+
+    /** A server may end the periods and the subordinates with an empty page instead of none: that ends them as quietly. */
+    @Test
+    public void periodsAndSubordinatesEndOnAnEmptyPageToo() throws Exception {
+        db().getAsJsonObject("agt_config").addProperty("pastEndEmpty", true);
+        TotalIncomeActivity income = totalIncome();
+        click(income, R.id.settlement_blling_btn);
+        SettlementCenterActivity center = next(income, SettlementCenterActivity.class);
+        awaitCount(center, R.id.settlemnent_recyclerView, 10);
+        ShadowToast.reset();
+        assertEquals(11, pageToTheEnd(center, R.id.settlemnent_refresh, R.id.settlemnent_recyclerView));
+        assertEquals(null, com.talrivel.saas.orders.Screens.toast());
+
+        click(income, R.id.income_subordinate_btn);
+        SubordinatePromoterActivity subordinates = next(income, SubordinatePromoterActivity.class);
+        awaitCount(subordinates, R.id.lower_promotion_member_recyclerView, 10);
+        assertEquals(11, pageToTheEnd(subordinates, R.id.lower_promotion_member_refresh, R.id.lower_promotion_member_recyclerView));
+        assertEquals(null, com.talrivel.saas.orders.Screens.toast());
     }
 
     /** The server replacement's store. */
