@@ -68,8 +68,8 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View> 
                             isLoad = false;
                         }
                         // A non-empty list shows data. A null or empty list on a later page
-                        // signals the end. Null or empty on page 1 shows the empty view. Every other case
-                        // shows the server message as an error.
+                        // signals the end. Null or empty on page 1 shows the empty view. Every
+                        // other case shows the server message as an error.
                         if (myQuestionEntity.isSuccess() && myQuestionEntity.getEntity().getList() != null && myQuestionEntity.getEntity().getList().size() != 0) {
                             mView.showContentView();
                             mView.showDataSuccess(myQuestionEntity);
