@@ -11,13 +11,13 @@ import static com.talrivel.saas.orders.Screens.rowText;
 import static com.talrivel.saas.orders.Screens.start;
 import static com.talrivel.saas.orders.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.talrivel.saas.R;
@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** My orders: paging to the end, cancel, pay again, the order detail and the e-agreement link. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +72,11 @@ public class MyOrderTest {
         TestSupport.server().failNext("api/order/queryUserOrderList", null);
         BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
         refresh.beginLoadingMore();
-        TestSupport.await(() -> String.valueOf(Screens.toast()).startsWith("获取我的订单列表异常HTTP 500"));
-        assertFalse(refresh.isLoadingMore());
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !refresh.isLoadingMore();
+        });
+        assertTrue(String.valueOf(Screens.toast()).startsWith("获取我的订单列表异常HTTP 500"));
         // The page after the last has no list: load-more stops there.
         assertEquals(12, Screens.pageToTheEnd(orders, R.id.my_order_refresh, LIST));
 
