@@ -42,7 +42,7 @@ public abstract class Account {
         return Screens.start(screen, (Bundle) null);
     }
 
-    static JsonObject db() throws Exception {
+    public static JsonObject db() throws Exception {
         Field db = SchoolServer.class.getDeclaredField("db");
         db.setAccessible(true);
         return (JsonObject) db.get(SchoolServer.start());

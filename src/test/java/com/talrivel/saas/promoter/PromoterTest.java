@@ -12,6 +12,7 @@ import static com.talrivel.saas.orders.Screens.row;
 import static com.talrivel.saas.orders.Screens.rowText;
 import static com.talrivel.saas.orders.Screens.start;
 import static com.talrivel.saas.orders.Screens.text;
+import static com.talrivel.saas.orders.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
+import com.talrivel.saas.account.Account;
 import com.talrivel.saas.activity.PreSettlementAccountActivity;
 import com.talrivel.saas.activity.SettlementAccountActivity;
 import com.talrivel.saas.activity.SettlementCenterActivity;
@@ -40,7 +42,6 @@ import com.talrivel.saas.activity.TotalIncomeActivity;
 import com.talrivel.saas.activity.WeChatBindingActivity;
 import com.talrivel.saas.fragment.MeFragment;
 import com.talrivel.saas.util.Constant;
-import com.talrivel.server.SchoolServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -148,7 +148,7 @@ public class PromoterTest {
     /** A later page that the server refuses (promoter 12 is gone for that one request) comes with the next pull. */
     @Test
     public void aRefusedPageComesWithTheNextPull() throws Exception {
-        for (JsonElement i : db().getAsJsonArray("agt_incomes")) {
+        for (JsonElement i : Account.db().getAsJsonArray("agt_incomes")) {
             i.getAsJsonObject().addProperty("settlementId", 11);
         }
         TotalIncomeActivity income = totalIncome();
@@ -170,7 +170,7 @@ public class PromoterTest {
 
     /** Pulls once while the server refuses (promoter 12 is not in its store under its id), then pages to the end. */
     private static int refusedOnceThenToTheEnd(Activity screen, int refreshId, int listId) throws Exception {
-        JsonObject promoter = db().getAsJsonArray("agt_agents").get(0).getAsJsonObject();
+        JsonObject promoter = Account.db().getAsJsonArray("agt_agents").get(0).getAsJsonObject();
         promoter.addProperty("id", 0);
         BGARefreshLayout refresh = screen.findViewById(refreshId);
         refresh.beginLoadingMore();
@@ -185,27 +185,20 @@ public class PromoterTest {
     /** A server may end the periods and the subordinates with an empty page instead of none: that ends them as quietly. */
     @Test
     public void periodsAndSubordinatesEndOnAnEmptyPageToo() throws Exception {
-        db().getAsJsonObject("agt_config").addProperty("pastEndEmpty", true);
+        Account.db().getAsJsonObject("agt_config").addProperty("pastEndEmpty", true);
         TotalIncomeActivity income = totalIncome();
         click(income, R.id.settlement_blling_btn);
         SettlementCenterActivity center = next(income, SettlementCenterActivity.class);
         awaitCount(center, R.id.settlemnent_recyclerView, 10);
         ShadowToast.reset();
         assertEquals(11, pageToTheEnd(center, R.id.settlemnent_refresh, R.id.settlemnent_recyclerView));
-        assertEquals(null, com.talrivel.saas.orders.Screens.toast());
+        assertEquals(null, toast());
 
         click(income, R.id.income_subordinate_btn);
         SubordinatePromoterActivity subordinates = next(income, SubordinatePromoterActivity.class);
         awaitCount(subordinates, R.id.lower_promotion_member_recyclerView, 10);
         assertEquals(11, pageToTheEnd(subordinates, R.id.lower_promotion_member_refresh, R.id.lower_promotion_member_recyclerView));
-        assertEquals(null, com.talrivel.saas.orders.Screens.toast());
-    }
-
-    /** The server replacement's store. */
-    private static JsonObject db() throws Exception {
-        Field db = SchoolServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(SchoolServer.start());
+        assertEquals(null, toast());
     }
 
     @Test
@@ -220,7 +213,7 @@ public class PromoterTest {
         WeChatBindingActivity bind = next(pre, WeChatBindingActivity.class);
         ((EditText) bind.findViewById(R.id.binding_other_num)).setText("li@alipay.example");
         click(bind, R.id.binding_ok);
-        assertEquals("手机号码不正确!", com.talrivel.saas.orders.Screens.toast());
+        assertEquals("手机号码不正确!", toast());
         ((EditText) bind.findViewById(R.id.binding_mobile_num)).setText("13800000000");
         click(bind, R.id.binding_ok);
         awaitToast("绑定成功");
