@@ -7,13 +7,13 @@ import static com.talrivel.saas.community.Community.next;
 import static com.talrivel.saas.community.Community.row;
 import static com.talrivel.saas.community.Community.start;
 import static com.talrivel.saas.community.Community.text;
+import static com.talrivel.saas.orders.Screens.awaitLoadingEnds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -36,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -96,10 +94,7 @@ public class ClassesTest {
         ShadowToast.reset();
         BGARefreshLayout refresh = tab.findViewById(R.id.class_my_refresh);
         refresh.beginLoadingMore();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !refresh.isLoadingMore();
-        });
+        awaitLoadingEnds(refresh);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(10, count(mine));
     }

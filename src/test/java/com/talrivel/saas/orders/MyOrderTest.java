@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.talrivel.saas.R;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** My orders: paging to the end, cancel, pay again, the order detail and the e-agreement link. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +70,7 @@ public class MyOrderTest {
         TestSupport.server().failNext("api/order/queryUserOrderList", null);
         BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
         refresh.beginLoadingMore();
-        TestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !refresh.isLoadingMore();
-        });
+        Screens.awaitLoadingEnds(refresh);
         assertTrue(String.valueOf(Screens.toast()).startsWith("获取我的订单列表异常HTTP 500"));
         // The page after the last has no list: load-more stops there.
         assertEquals(12, Screens.pageToTheEnd(orders, R.id.my_order_refresh, LIST));

@@ -108,12 +108,17 @@ public final class Screens {
             if (!refresh.isLoadingMore()) {
                 break;
             }
-            TestSupport.await(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return !refresh.isLoadingMore();
-            });
+            awaitLoadingEnds(refresh);
         }
         return count(screen.findViewById(listId));
+    }
+
+    /** Waits until the layout ends a load-more: it does so 300 ms after the screen ends it. */
+    public static void awaitLoadingEnds(BGARefreshLayout refresh) throws Exception {
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !refresh.isLoadingMore();
+        });
     }
 
     /** The view of a row, after laying the list out. */

@@ -1,6 +1,7 @@
 package com.talrivel.saas.promoter;
 
 import static com.talrivel.saas.orders.Screens.awaitCount;
+import static com.talrivel.saas.orders.Screens.awaitLoadingEnds;
 import static com.talrivel.saas.orders.Screens.awaitText;
 import static com.talrivel.saas.orders.Screens.awaitToast;
 import static com.talrivel.saas.orders.Screens.click;
@@ -21,7 +22,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -52,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -174,10 +173,7 @@ public class PromoterTest {
         promoter.addProperty("id", 0);
         BGARefreshLayout refresh = screen.findViewById(refreshId);
         refresh.beginLoadingMore();
-        TestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !refresh.isLoadingMore();
-        });
+        awaitLoadingEnds(refresh);
         promoter.addProperty("id", 12);
         return pageToTheEnd(screen, refreshId, listId);
     }
