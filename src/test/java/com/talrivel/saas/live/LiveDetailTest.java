@@ -25,12 +25,9 @@ import com.talrivel.saas.main.LiveDetailNewAct;
 import com.talrivel.saas.orders.Screens;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.SampleControlVideo;
-
 import com.talrivel.server.SchoolServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -70,10 +67,8 @@ public class LiveDetailTest extends LiveTestBase {
     @Test
     public void aBoughtLiveIsJoinedAndTheTimeInItRecorded() throws Exception {
         // The page left for a while (no live open) records no play time: the live's 40 s stand alone.
-        ActivityController<LiveDetailNewAct> page = Robolectric.buildActivity(LiveDetailNewAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewAct.class).putExtra("courseId", 906)).setup();
-        LiveDetailNewAct detail = page.get();
-        awaitText(detail, R.id.tv_joinBtn, "正在直播");
+        LiveDetailNewAct detail = detail(906, "正在直播");
+        ActivityController<?> page = Screens.controllerOf(detail);
         page.pause().stop();
         Thread.sleep(11_000);
         page.restart().resume();
@@ -84,7 +79,6 @@ public class LiveDetailTest extends LiveTestBase {
         pass(40);
         shadowOf(detail).receiveResult(live, Activity.RESULT_OK, null);
         awaitStored("play_records", "courseId:906", "catalogId:9062", "duration:40");
-        page.pause().stop().destroy();
     }
 
     @Test
