@@ -570,7 +570,6 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         }
         if (resultCode == RESULT_OK && requestCode == LIVE_REQUEST_CODE) {
             // 直播退出，停止计时，开始计算播放时长
-            liveHandler.removeCallbacks(liveRunnable);
             Log.i("wtf", "liveTime：stop - " + liveTime);
             String playTime = liveTime + "";
             // liveTime counts ticks of about one second, so 30 means roughly 30 seconds watched.
@@ -579,7 +578,6 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
                 RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime, "LIVE", Constant.FINISH_YES, String.valueOf(courseId), String.valueOf(materialId));
             }
         } else if (resultCode == RESULT_OK && requestCode == LIVE_BACK_REQUEST_CODE) {
-            liveHandler.removeCallbacks(liveRunnable);
             Log.i("wtf", "liveTime：stop - " + liveTime);
             int studyTime = 0;
             if (data != null) {
