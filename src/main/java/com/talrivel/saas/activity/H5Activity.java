@@ -121,7 +121,7 @@ public class H5Activity extends BaseActivity {
         AgentWebConfig.syncCookie(Address.H5URL, "noMobile=1");
         Log.i("wtf", "H5_url：" + url);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(h5RootView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(h5RootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.main_color))
                 .setWebViewClient(new WebViewClient() {
                     @Override

@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // couponName is stored so showRefreshPriceData can display it once the new price arrives.
-        if (resultCode == 702 && requestCode == REQUESTCODE) {
+        if (resultCode == OrderCouponActivity.RESULT_COUPON && requestCode == REQUESTCODE) {
             couponCode = intent.getStringExtra(Constant.COUPON_CODE);
             couponName = intent.getStringExtra(Constant.COUPON_NAME);
             submitOrderPresenter.getCommodityPrice(shopData, null, couponCode);

@@ -171,12 +171,12 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     @Override
     public void VerificationCodeError(String messge) {
         registerSuccessTv.setEnabled(true);
-        ToastUtil.show(messge, 0);
+        ToastUtil.show(messge, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showDataError(String message) {
-        ToastUtil.show(message, 0);
+        ToastUtil.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -310,7 +310,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == 702 && requestCode == REQUESTCODE && intent != null) {
+        if (resultCode == OrderCouponActivity.RESULT_COUPON && requestCode == REQUESTCODE && intent != null) {
             couponCode = intent.getStringExtra(Constant.COUPON_CODE);
             couponName = intent.getStringExtra(Constant.COUPON_NAME);
             submitOrderPresenter.getCommodityPrice(shopData, activityId, couponCode);

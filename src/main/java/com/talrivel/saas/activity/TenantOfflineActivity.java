@@ -38,7 +38,7 @@ public class TenantOfflineActivity extends AppCompatActivity {
         String shopName = getIntent().getExtras().getString(Constant.SHOP_NAME);
         isFromCheck = getIntent().getExtras().getBoolean(Constant.IS_SHOP_CHECK);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(tenantOfflineWebLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(tenantOfflineWebLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.main_color))
                 .createAgentWeb()
                 .ready()
