@@ -45,7 +45,7 @@ public class AdvisoryActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         ((TextView) findViewById(R.id.advisory_title)).setText(extras.getString("title", "在线咨询"));
         findViewById(R.id.advisory_back).setOnClickListener(v -> finish());
-        WebView webView = (WebView) findViewById(R.id.advisory_web);
+        WebView webView = findViewById(R.id.advisory_web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         if (extras.getString("content") != null) {

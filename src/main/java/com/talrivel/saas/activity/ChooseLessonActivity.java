@@ -26,7 +26,7 @@ public class ChooseLessonActivity extends BaseActivity {
     protected void initData() {
         findViewById(R.id.choose_lesson_back).setOnClickListener(v -> finish());
         List<Fragment> fragments = Arrays.asList(new ChooseLessonRecommendFragment(), new CLClassificationFragment());
-        ViewPager pager = (ViewPager) findViewById(R.id.choose_lesson_pager);
+        ViewPager pager = findViewById(R.id.choose_lesson_pager);
         pager.setAdapter(new CourseDetailViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("推荐", "分类")));
         ((TabLayout) findViewById(R.id.choose_lesson_tabs)).setupWithViewPager(pager);
     }

@@ -125,10 +125,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         share.what = 120;
         share.orderNo = orderNo;
         EventBus.getDefault().postSticky(share);
-        courseImg = (ImageView) findViewById(R.id.course_detail_img);
-        courseName = (TextView) findViewById(R.id.course_detail_name);
-        coursePrice = (TextView) findViewById(R.id.course_detail_price);
-        courseBuy = (TextView) findViewById(R.id.course_detail_buy);
+        courseImg = findViewById(R.id.course_detail_img);
+        courseName = findViewById(R.id.course_detail_name);
+        coursePrice = findViewById(R.id.course_detail_price);
+        courseBuy = findViewById(R.id.course_detail_buy);
         courseName.setText(intent.getStringExtra(Constant.COURSE_NAME));
         findViewById(R.id.course_detail_back).setOnClickListener(v -> finish());
         findViewById(R.id.course_detail_consult).setOnClickListener(v -> openAdvisory());
@@ -142,7 +142,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter, Co
         for (Fragment fragment : fragments) {
             fragment.setArguments(args);
         }
-        ViewPager pager = (ViewPager) findViewById(R.id.course_detail_pager);
+        ViewPager pager = findViewById(R.id.course_detail_pager);
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new CourseDetailViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("介绍", "目录", "评价")));
         ((TabLayout) findViewById(R.id.course_detail_tabs)).setupWithViewPager(pager);

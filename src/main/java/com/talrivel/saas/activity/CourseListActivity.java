@@ -59,16 +59,16 @@ public class CourseListActivity extends BaseActivity<BasePresenter<CourseListCon
         subjectIds = getIntent().getStringExtra("subjectIds");
         findViewById(R.id.course_list_back).setOnClickListener(v -> finish());
         findViewById(R.id.course_list_search).setOnClickListener(v -> startActivity(SearchCourseActivity.class));
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.course_list_refresh);
+        refreshLayout = findViewById(R.id.course_list_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.course_list_recycler);
+        RecyclerView list = findViewById(R.id.course_list_recycler);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CourseListAdapter();
         adapter.setOnItemClickListener((a, view, position) -> CourseDetailActivity.start(this,
                 adapter.getItem(position).getId(), adapter.getItem(position).getCourseTypeKey()));
         list.setAdapter(adapter);
-        RecyclerView subjects = (RecyclerView) findViewById(R.id.course_list_subjects);
+        RecyclerView subjects = findViewById(R.id.course_list_subjects);
         subjects.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         subjectAdapter = new BaseQuickAdapter<VocationNewEntity.EntityBean, BaseViewHolder>(R.layout.item_course_subject, new ArrayList<>()) {
             @Override

@@ -32,14 +32,14 @@ public class DocDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         ((TextView) findViewById(R.id.doc_title)).setText(getIntent().getStringExtra(Constant.COURSE_NAME));
-        audioBar = (TextView) findViewById(R.id.doc_audio_bar);
+        audioBar = findViewById(R.id.doc_audio_bar);
         findViewById(R.id.doc_back).setOnClickListener(v -> finish());
         findViewById(R.id.doc_share).setOnClickListener(v -> {
             if (share != null) {
                 new BottomDialog(share.shareUrl, share.courseName, share.courseDes, share.courseImageUrl).show(this, 0);
             }
         });
-        WebView webView = (WebView) findViewById(R.id.doc_web);
+        WebView webView = findViewById(R.id.doc_web);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("WEB_URL") == null ? "" : getIntent().getStringExtra("WEB_URL"));
     }

@@ -89,11 +89,11 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
             b.putInt(Constant.TEACHERID_KEY, Integer.parseInt(teacherId));
             startActivity(PutQuestionActivity.class, b);
         });
-        emptyView = (TextView) findViewById(R.id.expert_empty);
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.expert_refresh);
+        emptyView = findViewById(R.id.expert_empty);
+        refreshLayout = findViewById(R.id.expert_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
-        list = (RecyclerView) findViewById(R.id.expert_list);
+        list = findViewById(R.id.expert_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         questionAdapter = new BaseQuickAdapter<ExpertQuestionListEntity.EntityBean.ListBean, BaseViewHolder>(R.layout.item_expert_question, new ArrayList<>()) {
             @Override
@@ -106,7 +106,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         courseAdapter = new CourseListAdapter();
         courseAdapter.setOnItemClickListener((a, view, position) -> CourseDetailActivity.start(this,
                 courseAdapter.getItem(position).getId(), courseAdapter.getItem(position).getCourseTypeKey()));
-        TabLayout tabs = (TabLayout) findViewById(R.id.expert_tabs);
+        TabLayout tabs = findViewById(R.id.expert_tabs);
         tabs.addTab(tabs.newTab().setText("问答"));
         tabs.addTab(tabs.newTab().setText("课程"));
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -54,11 +54,11 @@ public class InformationListActivity extends BaseActivity implements BGARefreshL
     @Override
     protected void initData() {
         findViewById(R.id.information_back).setOnClickListener(v -> finish());
-        tabs = (TabLayout) findViewById(R.id.information_tabs);
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.information_refresh);
+        tabs = findViewById(R.id.information_tabs);
+        refreshLayout = findViewById(R.id.information_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.information_list);
+        RecyclerView list = findViewById(R.id.information_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<ListBean, BaseViewHolder>(R.layout.item_information, new ArrayList<>()) {
             @Override

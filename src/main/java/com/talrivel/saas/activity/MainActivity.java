@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         if (currentTab == currentIndex) {
             return;
         }
-        Fragment f = (Fragment) fragments.get(currentIndex);
+        Fragment f = fragments.get(currentIndex);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         // Adding an already added fragment throws, so later visits only show it again.
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
             transaction.add(fragmentContentId, f);
         }
         // Hidden, not removed, so each page keeps its state across tab switches.
-        transaction.hide((Fragment) fragments.get(currentTab));
+        transaction.hide(fragments.get(currentTab));
         transaction.show(f);
         // The index and tab colours update even when the commit below is skipped because the
         // activity is finishing.

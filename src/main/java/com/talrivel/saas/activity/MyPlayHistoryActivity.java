@@ -42,10 +42,10 @@ public class MyPlayHistoryActivity extends BaseActivity<MyPlayHistoryPresenter, 
     @Override
     protected void initData() {
         findViewById(R.id.play_history_back).setOnClickListener(v -> finish());
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.play_history_refresh);
+        refreshLayout = findViewById(R.id.play_history_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.play_history_list);
+        RecyclerView list = findViewById(R.id.play_history_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<MyPlayHistoryEntity.EntityBean.ListBean, BaseViewHolder>(R.layout.item_play_history, new ArrayList<>()) {
             @Override

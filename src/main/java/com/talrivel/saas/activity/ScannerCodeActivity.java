@@ -27,7 +27,7 @@ public class ScannerCodeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        scanner = (ScannerView) findViewById(R.id.scanner_view);
+        scanner = findViewById(R.id.scanner_view);
         scanner.setOnScannerCompletionListener((rawResult, parsedResult, barcode) -> {
             // Unreadable code: show a toast and stay on the scanner.
             if (parsedResult == null) {

@@ -29,7 +29,7 @@ public class SearchCourseActivity extends CourseListActivity {
         super.initView();
         findViewById(R.id.course_list_search).setVisibility(View.GONE);
         findViewById(R.id.course_list_title).setVisibility(View.GONE);
-        searchEdit = (EditText) findViewById(R.id.course_list_search_edit);
+        searchEdit = findViewById(R.id.course_list_search_edit);
         searchEdit.setVisibility(View.VISIBLE);
         findViewById(R.id.course_list_search_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.course_list_search_btn).setOnClickListener(v -> search());
