@@ -63,8 +63,6 @@ public class H5Activity extends BaseActivity {
             case MSG_CANCEL:
                 break;
             case MSG_ERROR:
-                Throwable throwable = (Throwable) message.obj;
-                String errorMessage = "失败:" + throwable.getMessage();
                 break;
             case MSG_COMPLETE:
                 Platform plat = (Platform) message.obj;

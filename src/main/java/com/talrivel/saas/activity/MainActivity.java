@@ -3,7 +3,6 @@ package com.talrivel.saas.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -160,7 +159,6 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     protected void initData() {
         // A missing extra counts as true, so a plain launch checks for a new version.
         boolean isCheckVersion = getIntent().getBooleanExtra("isCheckVersion", true);
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // DownloadManager is initialised either inside this call or later from
         // onPermissionsGranted with code 2.
         downloadPermissions();
