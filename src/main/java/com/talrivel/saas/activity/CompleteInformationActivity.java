@@ -48,7 +48,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
      * This is the same instance getPresenter returns. initView uses it, so getPresenter has to run
      * before initView.
      */
-    private CompleteInformationPresenter registerAccountPresenter;
+    private CompleteInformationPresenter completeInformationPresenter;
     private int fromWhere;
     private String mobileNum;
     private String pwd;
@@ -66,13 +66,13 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
 
     @Override
     public CompleteInformationPresenter getPresenter() {
-        registerAccountPresenter = new CompleteInformationPresenter(this);
-        return registerAccountPresenter;
+        completeInformationPresenter = new CompleteInformationPresenter(this);
+        return completeInformationPresenter;
     }
 
     @Override
     protected void initView() {
-        registerAccountPresenter.attachView(this, this);
+        completeInformationPresenter.attachView(this, this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
                 // The code is requested only when PreventClicks.isFastClick() returns true.
                 if (PreventClicks.isFastClick()) {
                     mobileNum = registerAccountEdt.getText().toString().trim();
-                    registerAccountPresenter.getVerificationCode(mobileNum);
+                    completeInformationPresenter.getVerificationCode(mobileNum);
                 }
                 break;
             case R.id.registermsg_tv:
@@ -125,7 +125,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
                 boolean isSelect = registerYesCkb.isChecked();
                 // The checkbox state is passed on as it is. This method does not stop an unchecked
                 // submit itself.
-                registerAccountPresenter.completeInformation(verificationCode, sessionId, mobileNum, isSelect);
+                completeInformationPresenter.completeInformation(verificationCode, sessionId, mobileNum, isSelect);
 
                 break;
             default:
