@@ -62,7 +62,7 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
      * Once true, load-more requests are refused until a pull-to-refresh clears it.
      */
     private boolean isLoadMore;
-    private boolean availabled;
+    private boolean canSettle;
 
     @Override
     public void setAdapter() {
@@ -144,22 +144,22 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
     }
 
     @Override
-    public void showDataSuccess(BaseBean<AgentUserListBean.AgentUserBean> accountTypeBeanBaseBean) {
-        agentId = accountTypeBeanBaseBean.getEntity().getId();
-        totalIncomePrice.setText("¥" + accountTypeBeanBaseBean.getEntity().getAgentIncome().getIncomeSumPrice());
-        totalOrderNum.setText(String.valueOf(accountTypeBeanBaseBean.getEntity().getAgentIncome().getOrderNum()));
-        cumulativeBillingCycle.setText(String.valueOf(accountTypeBeanBaseBean.getEntity().getAgentIncome().getCycleNum()));
+    public void showDataSuccess(BaseBean<AgentUserListBean.AgentUserBean> agentBean) {
+        agentId = agentBean.getEntity().getId();
+        totalIncomePrice.setText("¥" + agentBean.getEntity().getAgentIncome().getIncomeSumPrice());
+        totalOrderNum.setText(String.valueOf(agentBean.getEntity().getAgentIncome().getOrderNum()));
+        cumulativeBillingCycle.setText(String.valueOf(agentBean.getEntity().getAgentIncome().getCycleNum()));
         //是否可以提现
-        availabled = accountTypeBeanBaseBean.getEntity().isHasSettlement();
+        canSettle = agentBean.getEntity().isHasSettlement();
         // When settlement is not available the button turns gray with black text; the available
         // branch sets only the background.
-        if (availabled) {
+        if (canSettle) {
             applySettlementBtn.setBackgroundResource(R.drawable.btn_shape_orang);
         } else {
             applySettlementBtn.setBackgroundResource(R.drawable.btn_shape_gray_ee);
             applySettlementBtn.setTextColor(Color.BLACK);
         }
-        settlementDay.setText(String.valueOf(accountTypeBeanBaseBean.getEntity().getDays()));
+        settlementDay.setText(String.valueOf(agentBean.getEntity().getDays()));
         // Reset before the request so showIncomeList() replaces the list instead of appending to
         // it.
         currentPage = 1;
@@ -167,13 +167,13 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
     }
 
     @Override
-    public void showIncomeList(BaseBean<InComeListBean> comeListEntityBaseBean) {
+    public void showIncomeList(BaseBean<InComeListBean> incomeList) {
         // Page 1 replaces the adapter data; later pages append, e.g. page 3 is added after pages 1
         // and 2.
         if (currentPage == 1) {
-            totalIncomeCenterAdapter.setNewData(comeListEntityBaseBean.getEntity().getList());
+            totalIncomeCenterAdapter.setNewData(incomeList.getEntity().getList());
         } else {
-            totalIncomeCenterAdapter.addData(comeListEntityBaseBean.getEntity().getList());
+            totalIncomeCenterAdapter.addData(incomeList.getEntity().getList());
         }
         // Both are ended since either a refresh or a load-more may be in progress.
         totalIncomeRefresh.endRefreshing();
@@ -208,7 +208,7 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
                 // Clicks are ignored while agentId is 0.
                 if (agentId == 0) return;
                 //申请结算
-                if (availabled) {
+                if (canSettle) {
                     // Only requested when the last summary reported settlement as available.
                     mPresenter.settlementIncomeInfo(2);
                 }
