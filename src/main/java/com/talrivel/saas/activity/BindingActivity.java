@@ -45,9 +45,9 @@ public class BindingActivity extends BaseActivity<BindingPresenter,BindingEntity
     private boolean isQQBinding, isWeChatBinding;
     /**
      * Type keys passed to unBinding and compared in onBindingSuccess. onUnBindingSuccess compares
-     * against the literal "QQ", so QQ_2 must stay equal to it.
+     * against the literal "QQ", so QQ_TYPE must stay equal to it.
      */
-    private static final String QQ_2 = "QQ";
+    private static final String QQ_TYPE = "QQ";
     private static final String WE_CHAT ="WEIXIN";
     @Override
     protected View injectTarget() {
@@ -66,12 +66,12 @@ public class BindingActivity extends BaseActivity<BindingPresenter,BindingEntity
             finish();
         });
         bindingQq.setOnClickListener(view -> {
-            // When bound, unbinding sends QQ_2. When not bound, binding goes through ShareSDK's
+            // When bound, unbinding sends QQ_TYPE. When not bound, binding goes through ShareSDK's
             // platform name QQ.NAME, a different value.
             if (isQQBinding) {
                 UnBindingPop unBindingPop = new UnBindingPop(this);
                 unBindingPop.showPopupWindow();
-                unBindingPop.setOnUnBindClickListener(entity -> bindingPresenter.unBinding(QQ_2,entity));
+                unBindingPop.setOnUnBindClickListener(entity -> bindingPresenter.unBinding(QQ_TYPE,entity));
             }else{
                 BindingPop bindingPop = new BindingPop(this);
                 bindingPop.showPopupWindow();
@@ -141,8 +141,8 @@ public class BindingActivity extends BaseActivity<BindingPresenter,BindingEntity
      */
     @Override
     public void onBindingSuccess(String loginName, String nickName) {
-        // Any loginName other than QQ_2 is treated as WeChat.
-        if (loginName.equals(QQ_2)){
+        // Any loginName other than QQ_TYPE is treated as WeChat.
+        if (loginName.equals(QQ_TYPE)){
             isQQBinding = true;
             qqBinding.setText(nickName);
         }else{
