@@ -36,13 +36,13 @@ public class ScannerCodeActivity extends BaseActivity {
             }
 
             if (parsedResult.getType() == ParsedResultType.URI) {
-                String scannerUrll = ((URIParsedResult)parsedResult).getDisplayResult();
-                if (scannerUrll.contains("?dataKey=")) {
+                String url = ((URIParsedResult)parsedResult).getDisplayResult();
+                if (url.contains("?dataKey=")) {
                     // Takes the value after "?dataKey=" up to the next parameter:
                     // "...?dataKey=abc&t=1" gives "abc".
-                    String startStr = scannerUrll.substring(scannerUrll.indexOf("?dataKey=") + 9).split("&")[0];
+                    String dataKey = url.substring(url.indexOf("?dataKey=") + 9).split("&")[0];
                     Intent intent = new Intent();
-                    intent.putExtra("shopKey", startStr);
+                    intent.putExtra("shopKey", dataKey);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
