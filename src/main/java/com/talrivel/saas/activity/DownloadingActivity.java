@@ -214,8 +214,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
             case R.id.downloading_edit_btn:
                 // The button's own text is the edit-mode state. Changing either label string stops
                 // this toggle from matching.
-                String toStringEd = downloadingEditBtn.getText().toString();
-                if (toStringEd.equals("编辑")) {
+                String editLabel = downloadingEditBtn.getText().toString();
+                if (editLabel.equals("编辑")) {
                     isShowDel = true;
                     DownloadModel.getDownloadingSectionList(isShowDel);
                     downloadingListAdapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     downloadingAllCkb.setChecked(false);
                     downloadingCheckDatas = null;
                     downloadingEditBtn.setText("取消");
-                } else if (toStringEd.equals("取消")) {
+                } else if (editLabel.equals("取消")) {
                     isShowDel = false;
                     //取消全选状态
                     DownloadModel.setDownloadingListAllChecked(false);

@@ -61,7 +61,7 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
     private VersionCheckPresenter versionCheckPresenter;
     private long cacheSize;
     private String formetFileSize;
-    private File files;
+    private File cacheDir;
     private String updateUrl;
 
 
@@ -122,8 +122,8 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         try {
             // The cache folder is kept for onClearClick. Any error while measuring it is ignored
             // and leaves the size label unchanged.
-            files = getCacheDir();
-            cacheSize = FileUtil.getFolderSize(files);
+            cacheDir = getCacheDir();
+            cacheSize = FileUtil.getFolderSize(cacheDir);
             formetFileSize = FileUtil.FormetFileSize(cacheSize);
             sysSdcardSpace.setText(formetFileSize);
         } catch (Exception ignored) {
@@ -210,7 +210,7 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
     public void onClearClick() {
         // This deletes only the internal cache folder captured in initData. The label is blanked,
         // not measured again.
-        FileUtil.deleteFolderFile(files.getAbsolutePath(), true);
+        FileUtil.deleteFolderFile(cacheDir.getAbsolutePath(), true);
         sysSdcardSpace.setText("");
         clearCachePop.dismiss();
     }

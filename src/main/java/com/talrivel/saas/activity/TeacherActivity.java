@@ -25,11 +25,11 @@ public class TeacherActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag lookup prevents a second copy when the FragmentManager has already restored the
         // fragment after the activity was recreated.
-        Fragment tf = fragmentManager.findFragmentByTag("teacher_Fragment_tag");
-        if (tf == null) {
-            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            localFragmentTransaction.add(R.id.fragment, ChooseLessonExperFragment.getInstance(), "teacher_Fragment_tag");
-            localFragmentTransaction.commit();
+        Fragment teacherFragment = fragmentManager.findFragmentByTag("teacher_Fragment_tag");
+        if (teacherFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, ChooseLessonExperFragment.getInstance(), "teacher_Fragment_tag");
+            transaction.commit();
         }
     }
 
