@@ -159,12 +159,12 @@ public class SelectionPlatformActivity extends BaseActivity<SelectionPlatformPre
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                String trim = platformSearchEdit.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
+                String keyword = platformSearchEdit.getText().toString().trim();
+                if (!TextUtils.isEmpty(keyword)) {
                     if (data != null) {
                         // search matches whole names exactly, so Enter with a partial name gives
                         // an empty list and the "no result" empty view.
-                        mAdapter.setNewData(search(trim, data));
+                        mAdapter.setNewData(search(keyword, data));
                         mAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.list_empty_layout, null, false));
                     }
                 } else {
@@ -306,15 +306,15 @@ public class SelectionPlatformActivity extends BaseActivity<SelectionPlatformPre
      * matches.
      */
     public List<SelectionPlatformEntity.EntityBean> search(String inputData, List<SelectionPlatformEntity.EntityBean> entity) {
-        List<SelectionPlatformEntity.EntityBean> integers = new ArrayList<>();
+        List<SelectionPlatformEntity.EntityBean> matches = new ArrayList<>();
         for (SelectionPlatformEntity.EntityBean entityBean : entity) {
             // TextUtils.equals accepts a null shop name without throwing. Such an entry never
             // matches a non-empty query.
             if (TextUtils.equals(entityBean.getShopName(), inputData)) {
-                integers.add(entityBean);
+                matches.add(entityBean);
             }
         }
-        return integers;
+        return matches;
 
     }
 }
