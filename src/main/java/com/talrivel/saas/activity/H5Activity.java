@@ -224,29 +224,29 @@ public class H5Activity extends BaseActivity {
         //监听回调
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 Message message = new Message();
                 message.what = MSG_COMPLETE;
-                message.arg2 = i;
+                message.arg2 = action;
                 message.obj = platform;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 Message message = new Message();
                 message.what = MSG_ERROR;
-                message.arg2 = i;
+                message.arg2 = action;
                 message.obj = throwable;
                 handler.sendMessage(message);
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 Message message = new Message();
                 message.what = MSG_CANCEL;
-                message.arg2 = i;
+                message.arg2 = action;
                 message.obj = platform;
                 handler.sendMessage(message);
             }

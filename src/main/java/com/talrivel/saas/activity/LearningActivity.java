@@ -290,8 +290,8 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
     }
 
     @Override
-    public void showDataError(String q) {
-        showShortToast(q);
+    public void showDataError(String message) {
+        showShortToast(message);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LearningAddActivity extends BaseActivity {
     }
 
     @Override
-    public void showDataError(String q) {
+    public void showDataError(String message) {
 
     }
 

@@ -60,7 +60,7 @@ public class LicenseActivity extends BaseActivity {
     }
 
     @Override
-    public void showDataError(String q) {
+    public void showDataError(String message) {
 
     }
 }

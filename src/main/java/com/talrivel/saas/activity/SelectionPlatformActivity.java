@@ -176,12 +176,12 @@ public class SelectionPlatformActivity extends BaseActivity<SelectionPlatformPre
         });
         platformSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -296,7 +296,7 @@ public class SelectionPlatformActivity extends BaseActivity<SelectionPlatformPre
     }
 
     @Override
-    public void showDataError(String o) {
+    public void showDataError(String message) {
 
     }
 

@@ -112,8 +112,8 @@ public class SettlementAccountActivity extends BaseActivity<SettlementAccountPre
     }
 
     @Override
-    public void showDataError(String o) {
-        showShortToast(o);
+    public void showDataError(String message) {
+        showShortToast(message);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     }
 
     @Override
-    public void showDataError(String o) {
-        showShortToast(o);
+    public void showDataError(String message) {
+        showShortToast(message);
         // A failed load-more gives its page back, so the next one asks for that page again.
         if (settlemnentRefresh.isLoadingMore()) currentPage--;
         settlemnentRefresh.endRefreshing();
