@@ -96,8 +96,8 @@ public class H5Activity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
-        int intExtra = intent.getIntExtra("tag", 0);
-        switch (intExtra) {
+        int tag = intent.getIntExtra("tag", 0);
+        switch (tag) {
             case 1:
                 StatusBarCompat.setStatusBarColor(this, Color.parseColor("#f1624d"));
                 break;
