@@ -130,12 +130,12 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     }
 
     @Override
-    public void showDataSuccess(PublicEntity dataList) {
+    public void showDataSuccess(PublicEntity settlement) {
         // Each amount gets a ¥ prefix and is shown as returned, with no formatting.
-        settlementTotalIncome.setText("¥" + dataList.getEntity().getBalancePrice());
-        popularizeIncome.setText("¥" + dataList.getEntity().getSpreadPrice());
-        rewardIncome.setText("¥" + dataList.getEntity().getRewardPrice());
-        settlementDes.setText("申请结算时间" + dataList.getEntity().getCreateTime() + ",结算周期" + dataList.getEntity().getCycleNum() + "期");
+        settlementTotalIncome.setText("¥" + settlement.getEntity().getBalancePrice());
+        popularizeIncome.setText("¥" + settlement.getEntity().getSpreadPrice());
+        rewardIncome.setText("¥" + settlement.getEntity().getRewardPrice());
+        settlementDes.setText("申请结算时间" + settlement.getEntity().getCreateTime() + ",结算周期" + settlement.getEntity().getCycleNum() + "期");
     }
 
     @Override
