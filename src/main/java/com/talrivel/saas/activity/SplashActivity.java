@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
     RecyclerView splashViewPager;
     @BindView(R.id.splash_welcome_simg)
     ImageView splashWelcomeSimg;
-    private boolean once_show;  //是否再看
+    private boolean viewAgain;  //是否再看
 
     @Override
     protected View injectTarget() {
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
         hideBottomUIMenu();
         // True when the guide is opened to view again. In that case the first-install dialog is
         // skipped, and back behaves normally.
-        once_show = getIntent().getBooleanExtra(Constant.MOVE_TO_SPLASH, false);
+        viewAgain = getIntent().getBooleanExtra(Constant.MOVE_TO_SPLASH, false);
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.viewone);
         list.add(R.drawable.viewtwo);
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
         viewListAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
                 case 2:
-                    if (once_show) {
+                    if (viewAgain) {
                         finish();
                     } else {
                         toNextActivity();
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
         if (isFinishing()) {
             return;
         }
-        if (once_show) {
+        if (viewAgain) {
             splashWelcomeSimg.setVisibility(View.GONE);
             splashViewPager.setVisibility(View.VISIBLE);
         } else {
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
         // Only the first back press counts, not auto-repeats. On a normal start back exits the
         // app; when re-viewing it returns normally.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (once_show) {
+            if (viewAgain) {
                 return super.onKeyDown(keyCode, event);
             } else {
                 AppManager.getAppManager().AppExit(DemoApplication.getAppContext(), false);
