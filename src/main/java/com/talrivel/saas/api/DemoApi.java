@@ -1762,9 +1762,9 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/user/sendEmailCode")
-    Observable<PublicEntity> checkBinding(@Field("privateKey") String privateKey, @Field("sign") String sign,
-                                          @Field("timestamps") String timestamps, @Field("email") String email,
-                                          @Field("status") String status);
+    Observable<PublicEntity> sendEmailCode(@Field("privateKey") String privateKey, @Field("sign") String sign,
+                                           @Field("timestamps") String timestamps, @Field("email") String email,
+                                           @Field("status") String status);
 
     /**
      * Loads a ProtocolEntity from api/about/getProtocol. It sends only the three signing fields

@@ -38,7 +38,7 @@ public class BindingPersonalModel {
     }
     public Observable<PublicEntity> sendEmailCode(String privateKey, String sign, String timestamps, String email,
             String status) {
-        return RetrofitUtil.getDemoApi().checkBinding(privateKey, sign, timestamps, email, status)
+        return RetrofitUtil.getDemoApi().sendEmailCode(privateKey, sign, timestamps, email, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -64,7 +64,7 @@ public class ChangeUserInfoModel {
     }
     public Observable<PublicEntity> sendEmailCode(String privateKey, String sign, String timestamps, String email,
             String status) {
-        return RetrofitUtil.getDemoApi().checkBinding(privateKey, sign, timestamps, email, status)
+        return RetrofitUtil.getDemoApi().sendEmailCode(privateKey, sign, timestamps, email, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
