@@ -713,7 +713,7 @@ public interface DemoApi {
     @Headers(ONLINESCHOOL)
     @FormUrlEncoded
     @POST("/api/play/record/getUserLastPlayCourseRecord")
-    Observable<LastPlayHistoryEntity> getLastPlayHisTory(@Field("privateKey") String privateKey,
+    Observable<LastPlayHistoryEntity> getLastPlayHistory(@Field("privateKey") String privateKey,
                                                          @Field("sign") String sign,
                                                          @Field("timestamps") String timestamps,
                                                          @Field("userId") String userId);
@@ -722,7 +722,7 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("/api/play/record/findUserPlayRecordList")
-    Observable<MyPlayHistoryEntity> getPlayHisTory(@Field("privateKey") String privateKey,
+    Observable<MyPlayHistoryEntity> getPlayHistory(@Field("privateKey") String privateKey,
                                                    @Field("sign") String sign,
                                                    @Field("timestamps") String timestamps,
                                                    @Field("userId") String userId,

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 public class MyPlayHistoryModel {
     public Observable<MyPlayHistoryEntity> getDataList(String privateKey, String sign, String timestamps,
             String userId, String currentPage) {
-        return RetrofitUtil.getDemoApi().getPlayHisTory(privateKey, sign, timestamps, userId, currentPage)
+        return RetrofitUtil.getDemoApi().getPlayHistory(privateKey, sign, timestamps, userId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

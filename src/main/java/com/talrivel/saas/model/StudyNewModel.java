@@ -47,7 +47,7 @@ public class StudyNewModel {
     }
 
     public Observable<LastPlayHistoryEntity> getLastPlayHistory(String privateKey, String sign, String timestamps, String userId) {
-        return RetrofitUtil.getDemoApi().getLastPlayHisTory(privateKey, sign, timestamps, userId)
+        return RetrofitUtil.getDemoApi().getLastPlayHistory(privateKey, sign, timestamps, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
