@@ -515,7 +515,7 @@ public interface DemoApi {
     @Headers(ONLINESCHOOL)
     @FormUrlEncoded
     @POST("api/op/updateReceiveStatus")
-    Observable<MsgEntity> ChangeMsgStatus(@Field("privateKey") String privateKey,
+    Observable<MsgEntity> changeMsgStatus(@Field("privateKey") String privateKey,
                                           @Field("sign") String sign,
                                           @Field("timestamps") String timestamps,
                                           @Field("id") String id, @Field("userId") String userId);
@@ -953,7 +953,7 @@ public interface DemoApi {
                                      @Field("userId") String userId, @Field("currentPage") String currentPage);
 
     /**
-     * Deletes a single system message by id. Unlike ChangeMsgStatus, which sends id and userId,
+     * Deletes a single system message by id. Unlike changeMsgStatus, which sends id and userId,
      * this sends no userId. The reply is parsed into MsgEntity, the same type as the list returned
      * by getMsgList.
      */

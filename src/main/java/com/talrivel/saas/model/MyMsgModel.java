@@ -24,9 +24,9 @@ public class MyMsgModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MsgEntity> ChangeMsgStatus(String privateKey, String sign, String timestamps, String id,
+    public Observable<MsgEntity> changeMsgStatus(String privateKey, String sign, String timestamps, String id,
             String userId) {
-        return RetrofitUtil.getDemoApi().ChangeMsgStatus(privateKey, sign, timestamps, id, userId)
+        return RetrofitUtil.getDemoApi().changeMsgStatus(privateKey, sign, timestamps, id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -82,7 +82,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
         ParameterUtils.putParams("id", id);
         ParameterUtils.putParams("userId", userId);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(myMsgModel.ChangeMsgStatus("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(paramsMap),
+        addSubscription(myMsgModel.changeMsgStatus("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(paramsMap),
                 paramsMap.get(Constant.TIME_STAMP), id, userId)
                 .subscribe(msgEntity -> {
                     if (msgEntity.isSuccess()) {

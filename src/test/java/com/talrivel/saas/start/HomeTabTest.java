@@ -101,7 +101,7 @@ public class HomeTabTest {
         assertEquals("Java 零基础入门 1.2 第一个程序", text(R.id.last_history_title) + " " + text(R.id.last_history_name));
         assertEquals(901, click(find(R.id.last_history_toStudy), CourseDetailActivity.class).getIntExtra(Constant.COURSEID, 0));
         // elsewhere in the app: a message read, a lesson of the bought package 903 played (on the package's page)
-        RetrofitUtil.getDemoApi().ChangeMsgStatus("k", "s", "1", "10", "1").blockingFirst();
+        RetrofitUtil.getDemoApi().changeMsgStatus("k", "s", "1", "10", "1").blockingFirst();
         RetrofitUtil.getDemoApi().savePlayRecordFlow("k", "s", "1", "905", "9051", "30", "903", "VIDEO", "false", "1", "1", "")
                 .blockingFirst();
         refresh(() -> "2".equals(text(R.id.count_receive_affiche)));
