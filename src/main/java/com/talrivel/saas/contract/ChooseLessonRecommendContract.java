@@ -15,6 +15,6 @@ public interface ChooseLessonRecommendContract {
     interface Presenter {
         void getRecommendData();
 
-        void getBnnerData();
+        void getBannerData();
     }
 }

@@ -89,7 +89,7 @@ public class ChooseLessonRecommendFragment extends BaseFragment<ChooseLessonReco
     @Override
     protected void initData(Bundle savedInstanceState) {
         mPresenter.attachView(this, getActivity());
-        mPresenter.getBnnerData();
+        mPresenter.getBannerData();
         mPresenter.getRecommendData();
     }
 

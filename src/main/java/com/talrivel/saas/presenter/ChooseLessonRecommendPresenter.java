@@ -68,7 +68,7 @@ public class ChooseLessonRecommendPresenter extends BasePresenter<ChooseLessonRe
     }
 
     @Override
-    public void getBnnerData() {
+    public void getBannerData() {
         String id = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY));
         if (id.equals("-1")) {
             id = "0";
