@@ -153,13 +153,13 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
     /** The uploaded image's url becomes the avatar. */
     @Override
     public void updateImg(ImgEntity imgEntity) {
-        mPresenter.updataUserAvatar(imgEntity.getEntity());
+        mPresenter.updateUserAvatar(imgEntity.getEntity());
     }
 
     @Override
     public void showDataSuccess(PublicEntity data) {
         if (data.getEntity() == null || data.getEntity().getNickname() == null) {
-            // updataUserAvatar answers without the profile.
+            // updateUserAvatar answers without the profile.
             mPresenter.getUserInfo();
             return;
         }

@@ -20,7 +20,7 @@ public interface PersonalCenterContract {
 
         void updateImg(ArrayList<File> files);
 
-        void updataUserAvatar(String avatar);
+        void updateUserAvatar(String avatar);
 
         void getUserInfo();
     }

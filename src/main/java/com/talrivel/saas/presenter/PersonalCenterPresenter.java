@@ -168,7 +168,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      * @param avatar
      */
     @Override
-    public void updataUserAvatar(String avatar) {
+    public void updateUserAvatar(String avatar) {
         // Loading is shown first. Each result path calls showContentView.
         mView.showLoadingView();
         //封装请求参数

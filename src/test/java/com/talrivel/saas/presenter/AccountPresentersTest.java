@@ -116,7 +116,7 @@ public class AccountPresentersTest {
         PersonalCenterPresenter centre = new PersonalCenterPresenter(app);
         centre.attachView(recorder(PersonalCenterContract.View.class, calls), app);
         loadingEnds(centre::getUserInfo);
-        loadingEnds(() -> centre.updataUserAvatar("a.png"));
+        loadingEnds(() -> centre.updateUserAvatar("a.png"));
         CompleteInformationPresenter info = new CompleteInformationPresenter(app);
         info.attachView(recorder(CompleteInformationContract.View.class, calls), app);
         loadingEnds(() -> info.completeInformation("000000", "", "13912345678", true));
