@@ -376,18 +376,18 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
             @Override
             public Observable<PublicEntity> apply(RsaEntity rsaEntity) throws Exception {
                 //用户密码
-                String pwd1Rsa=RSAUtils.encodePwd(nowPwd,rsaEntity.getEntity().getPublicKey());
+                String nowPwdRsa=RSAUtils.encodePwd(nowPwd,rsaEntity.getEntity().getPublicKey());
                 // All three passwords are encrypted with the key from this response, so the server
                 // receives no plain text.
-                String pwd2Rsa=RSAUtils.encodePwd(newPwd,rsaEntity.getEntity().getPublicKey());
-                String pwd3Rsa=RSAUtils.encodePwd(confirmPwd,rsaEntity.getEntity().getPublicKey());
+                String newPwdRsa=RSAUtils.encodePwd(newPwd,rsaEntity.getEntity().getPublicKey());
+                String confirmPwdRsa=RSAUtils.encodePwd(confirmPwd,rsaEntity.getEntity().getPublicKey());
                 // A second reset is needed because the map still holds the first request's fields
                 // and timestamp.
                 ParameterUtils.resetParams();
                 ParameterUtils.putParams("userId", userId);
-                ParameterUtils.putParams("nowPwd", pwd1Rsa);
-                ParameterUtils.putParams("newPwd", pwd2Rsa);
-                ParameterUtils.putParams("confirmPwd", pwd3Rsa);
+                ParameterUtils.putParams("nowPwd", nowPwdRsa);
+                ParameterUtils.putParams("newPwd", newPwdRsa);
+                ParameterUtils.putParams("confirmPwd", confirmPwdRsa);
                 // The rsaSign from the key response is both signed and sent, tying the ciphertexts
                 // to that key.
                 ParameterUtils.putParams("rsaSign", rsaEntity.getEntity().getSign());
@@ -395,7 +395,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
                 // from this rebuilt map.
                 TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
                 return changeUserInfoModel.updateUserPwd("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                        userId,pwd1Rsa,pwd2Rsa,pwd3Rsa,rsaEntity.getEntity().getSign());
+                        userId,nowPwdRsa,newPwdRsa,confirmPwdRsa,rsaEntity.getEntity().getSign());
             }
         }).subscribe(
                 new Consumer<PublicEntity>() {
