@@ -395,11 +395,11 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                     @Override
                     public Observable<PublicEntity> apply(RsaEntity rsaEntity) throws Exception {
                         // RSA加密登录密码
-                        String questPwd1;
+                        String loginPwdRsa;
                         // Both passwords are encrypted with the key from this same response, and
                         // its sign is sent as rsaSign, so the key and the sign always come from
                         // one response.
-                        questPwd1 = RSAUtils.encodePwd(loginPwd, rsaEntity.getEntity().getPublicKey());
+                        loginPwdRsa = RSAUtils.encodePwd(loginPwd, rsaEntity.getEntity().getPublicKey());
                         // RSA加密确认密码
                         String confirmPwd;
                         confirmPwd = RSAUtils.encodePwd(setLoginPwd, rsaEntity.getEntity().getPublicKey());
@@ -412,7 +412,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                         // below; both reads must give the same value for the signed map to match
                         // the fields sent.
                         ParameterUtils.putParams("token", PreferencesUtils.getString(mContext, Constant.SESSIONID));
-                        ParameterUtils.putParams("userPassword", questPwd1);
+                        ParameterUtils.putParams("userPassword", loginPwdRsa);
                         ParameterUtils.putParams("confirmPassword",confirmPwd);
                         ParameterUtils.putParams("rsaSign", rsaEntity.getEntity().getSign());
                         TreeMap<String, String> params = ParameterUtils.getParamsMap();
@@ -421,7 +421,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                                 params.get(Constant.TIME_STAMP),
                                 userId,
                                 PreferencesUtils.getString(mContext,Constant.SESSIONID),
-                                questPwd1,confirmPwd,
+                                loginPwdRsa,confirmPwd,
                                 rsaEntity.getEntity().getSign());
                     }
                 }).subscribe(new Consumer<PublicEntity>() {
