@@ -138,7 +138,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                         String publicKey = rsaEntity.getEntity().getPublicKey();
                         // Only the encoded password is signed and sent; the plain pwd never goes
                         // into the parameter map.
-                        String rsa_password_encode = RSAUtils.encodePwd(pwd, publicKey);
+                        String pwdRsa = RSAUtils.encodePwd(pwd, publicKey);
 
                         // The map is rebuilt for the second request, and every value put here must
                         // equal the matching argument to registerAccount, because the sign covers
@@ -146,7 +146,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                         ParameterUtils.resetParams();
                         ParameterUtils.putParams("mobile", mobileNumber);
                         ParameterUtils.putParams("code", mobileCode);
-                        ParameterUtils.putParams("userPassword", rsa_password_encode);
+                        ParameterUtils.putParams("userPassword", pwdRsa);
                         ParameterUtils.putParams("from", "1");
                         //获取后台返回的sign
                         ParameterUtils.putParams("rsaSign", rsaEntity.getEntity().getSign());
@@ -158,7 +158,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                                 paramsMap.get(Constant.TIME_STAMP),
                                 mobileNumber,
                                 mobileCode,
-                                rsa_password_encode,
+                                pwdRsa,
                                 "1",
                                 rsaEntity.getEntity().getSign());
                     }
