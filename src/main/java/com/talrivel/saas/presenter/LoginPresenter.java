@@ -92,9 +92,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         mView.showLoadingView();
         ParameterUtils.resetParams();
         ParameterUtils.noParams();
-        TreeMap<String, String> paramsMap_ = ParameterUtils.getParamsMap();
-        addSubscription(rsaModel.getRsaSgin("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(paramsMap_),
-                paramsMap_.get(Constant.TIME_STAMP))
+        TreeMap<String, String> keyParamsMap = ParameterUtils.getParamsMap();
+        addSubscription(rsaModel.getRsaSgin("APP_KEY_PLACEHOLDER", ParameterUtils.getSign(keyParamsMap),
+                keyParamsMap.get(Constant.TIME_STAMP))
                 .flatMap(new Function<RsaEntity, Observable<PublicEntity>>() {
                     @Override
                     public Observable<PublicEntity> apply(RsaEntity rsaEntity) throws Exception {

@@ -122,15 +122,15 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
         // add.
         ParameterUtils.resetParams();
         ParameterUtils.noParams();
-        TreeMap<String, String> paramsMap_ = ParameterUtils.getParamsMap();
+        TreeMap<String, String> keyParamsMap = ParameterUtils.getParamsMap();
 
         // Registration needs the public key from this first response, so it is chained with
         // flatMap; if the key request fails, registration never runs and the error consumer
         // handles it.
         Disposable subscribe = rsaModel.getRsaSgin(
                 "APP_KEY_PLACEHOLDER",
-                ParameterUtils.getSign(paramsMap_),
-                paramsMap_.get(Constant.TIME_STAMP))
+                ParameterUtils.getSign(keyParamsMap),
+                keyParamsMap.get(Constant.TIME_STAMP))
                 .flatMap(new Function<RsaEntity, Observable<PublicEntity>>() {
                     @Override
                     public Observable<PublicEntity> apply(RsaEntity rsaEntity) throws Exception {
