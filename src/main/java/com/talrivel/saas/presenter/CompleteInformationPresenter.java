@@ -28,10 +28,10 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
 
     private String userId;
     private final Context mContext;
-    CompleteInformationModel registerAccountModel;
+    CompleteInformationModel completeInformationModel;
 
     public CompleteInformationPresenter(Context context) {
-        registerAccountModel = new CompleteInformationModel();
+        completeInformationModel = new CompleteInformationModel();
         mContext = context;
         // Read once here. completeInformation stores a new id but never updates this field.
         userId = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY));
@@ -52,7 +52,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
         // The timestamp comes from the map the sign was computed over, so sign and timestamp
         // match.
-        addSubscription(registerAccountModel
+        addSubscription(completeInformationModel
                 .sendMobileCode("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), phoneNum,Constant.COMPLETEINFORCODE)
                 .subscribe(new Consumer<PublicEntity>() {
                     @Override
@@ -108,7 +108,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
         ParameterUtils.putParams("mobileCode", phoneCode);
         ParameterUtils.putParams("mobile", phone);
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
-        addSubscription(registerAccountModel
+        addSubscription(completeInformationModel
                 .completeInformation("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP),sessionId,phoneCode,phone)
                 .subscribe(entityResult -> {
                     // applyResult runs before the preferences below are written, so at that point
