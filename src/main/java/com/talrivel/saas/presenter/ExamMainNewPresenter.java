@@ -20,13 +20,13 @@ import java.util.TreeMap;
  * Exam home presenter. Major info comes from ExamMainNewModel; exam data comes from ExamMainModel.
  */
 public class ExamMainNewPresenter extends BasePresenter<ExamMainNewContract.View> implements ExamMainNewContract.Presenter {
-    private ExamMainNewModel examSitesModel;
+    private ExamMainNewModel examMainNewModel;
     private ExamMainModel examMainModel;
     private final Context context;
 
     public ExamMainNewPresenter(Context context) {
         this.context = context;
-        examSitesModel = new ExamMainNewModel();
+        examMainNewModel = new ExamMainNewModel();
         examMainModel = new ExamMainModel();
     }
 
@@ -37,7 +37,7 @@ public class ExamMainNewPresenter extends BasePresenter<ExamMainNewContract.View
         // params and the request argument.
         ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getLong(context, Constant.USERIDKEY)));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(examSitesModel.getMajorTv("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
+        addSubscription(examMainNewModel.getMajorTv("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
                 String.valueOf(PreferencesUtils.getLong(context, Constant.USERIDKEY))).subscribe(new Consumer<ExamMajorTvEntity>() {
             @Override
             public void accept(ExamMajorTvEntity majorTvEntity) throws Exception {
