@@ -58,7 +58,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                 final List<CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean> packageCourseList;//课程集合
                                 packageCourseList = entity.getEntity().getPackageCourseList();
                                 //将多个课程id转为流
-                                List<Observable<DirectoryNewCatalogEntity>> catalogEnarties = new ArrayList<>();
+                                List<Observable<DirectoryNewCatalogEntity>> catalogRequests = new ArrayList<>();
                                 final List<CourseDetailEntity.DirectoryEntity.EntityBean> beanList = new ArrayList<>();
                                 for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean bean : packageCourseList) {
                                     // Each member course sends its own id as courseId, and the
@@ -72,7 +72,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                     ParameterUtils.putParams("userId", userId);
                                     TreeMap<String, String> singleParamsMap = ParameterUtils.getParamsMap();
                                     Observable<DirectoryNewCatalogEntity> singleCatalog = courseDirPlayModel.getCourseDirectory("YOUR_APP_ID", ParameterUtils.getSign(singleParamsMap), singleParamsMap.get(Constant.TIME_STAMP), id, courseId, userId);
-                                    catalogEnarties.add(singleCatalog);
+                                    catalogRequests.add(singleCatalog);
                                     //准备数据
                                     CourseDetailEntity.DirectoryEntity.EntityBean singleEntity = new CourseDetailEntity.DirectoryEntity.EntityBean();
                                     singleEntity.setId(bean.getCourse().getId());
@@ -81,7 +81,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                 }
 
                                 //合并多个流
-                                Disposable disposable = Observable.concat(catalogEnarties).toList().subscribe(new Consumer<List<DirectoryNewCatalogEntity>>() {
+                                Disposable disposable = Observable.concat(catalogRequests).toList().subscribe(new Consumer<List<DirectoryNewCatalogEntity>>() {
                                     @Override
                                     public void accept(List<DirectoryNewCatalogEntity> results) throws Exception {
                                         // The sizes must match before results are paired by index
