@@ -94,14 +94,14 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                                 CourseDetailEntity.DirectoryEntity directoryEntity = new CourseDetailEntity.DirectoryEntity();
                                                 directoryEntity.setSuccess(true);
                                                 for (int i=0;i<beanList.size();i++) {
-                                                    // A member's result entity may be null. workingData
+                                                    // A member's result entity may be null. indexCatalogs
                                                     // skips courses whose catalog list is null.
                                                     beanList.get(i).getCourse().setCatalogList(results.get(i).getEntity());
                                                 }
                                                 directoryEntity.setEntity(beanList);
                                                 // Indexes are assigned before the view receives the
                                                 // data.
-                                                workingData(directoryEntity);
+                                                indexCatalogs(directoryEntity);
                                                 mView.showDataSuccess(directoryEntity);
                                                 mView.showContentView();
                                             } else {
@@ -169,7 +169,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                         // the catalog list.
                         list.get(0).getCourse().setCatalogList(entity.getEntity());
                         directoryEntity.setEntity(list);
-                        workingData(directoryEntity);
+                        indexCatalogs(directoryEntity);
                         mView.showDataSuccess(directoryEntity);
                         mView.showContentView();
                     } else {
@@ -194,7 +194,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
     /*
     * 给数据定义一个下标
     * */
-    private void workingData(CourseDetailEntity.DirectoryEntity data) {
+    private void indexCatalogs(CourseDetailEntity.DirectoryEntity data) {
         if (data.getEntity() != null) {
             List<CourseDetailEntity.DirectoryEntity.EntityBean> entity = data.getEntity();
             for (CourseDetailEntity.DirectoryEntity.EntityBean entityBean : entity) {
