@@ -43,7 +43,6 @@ public class ChooseLessonExperFragmentPresenter extends BasePresenter<ChooseLess
         final int page = Integer.parseInt(currentPage);
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
 
-        chooseLessonExperFragmentModel.getExperListData("YOUR_APP_KEY", ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP), currentPage);
         addSubscription(chooseLessonExperFragmentModel.getExperListData("YOUR_APP_KEY", ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP), currentPage)
                 .subscribe(new Consumer<ExperListEntity>() {
 

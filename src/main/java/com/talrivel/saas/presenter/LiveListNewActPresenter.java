@@ -50,14 +50,6 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
         ParameterUtils.putParams("orderType", orderType + "");
         ParameterUtils.putParams("currentPage", currentPage + "");
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        model.getLiveCourseListData(APP_KEY,
-                ParameterUtils.getSign(paramsMap),
-                paramsMap.get(Constant.TIME_STAMP),
-                currentPage,
-                subjectIds,
-                courseName,
-                orderType);
-
         Disposable disposable = model.getLiveCourseListData(APP_KEY,
                 ParameterUtils.getSign(paramsMap),
                 paramsMap.get(Constant.TIME_STAMP),
