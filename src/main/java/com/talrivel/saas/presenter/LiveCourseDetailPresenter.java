@@ -190,11 +190,11 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                         // call.
                         ParameterUtils.resetParams();
                         ParameterUtils.putParams("palySign", sign);
-                        TreeMap<String, String> paramsMap1 = ParameterUtils.getParamsMap();
+                        TreeMap<String, String> codeParamsMap = ParameterUtils.getParamsMap();
                         return detailModel.getVideoPlayCode(
                                 APP_KEY,
-                                ParameterUtils.getSign(paramsMap1),
-                                paramsMap1.get(Constant.TIME_STAMP),
+                                ParameterUtils.getSign(codeParamsMap),
+                                codeParamsMap.get(Constant.TIME_STAMP),
                                 sign);
                     } else if (entity.getEntity().getNeedBuy() == 1) {
                         ToastUtil.showShort("还未购买此课程，建议立即购买此课，学习更多章节！");
