@@ -115,12 +115,12 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     }
 
     @Override
-    public void getCourseCouponList(String couserId) {
+    public void getCourseCouponList(String courseId) {
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)));
-        ParameterUtils.putParams("courseId", couserId);
+        ParameterUtils.putParams("courseId", courseId);
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
-        addSubscription(courseDetailModel.getCourseCouponList("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)), couserId)
+        addSubscription(courseDetailModel.getCourseCouponList("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)), courseId)
                 .subscribe(courseCouponEntity -> {
                     if (courseCouponEntity.isSuccess()) {
                         // An empty or missing coupon list shows a fixed toast. Failed responses
