@@ -42,22 +42,22 @@ public class SettlementCenterPresenter extends BasePresenter<SettlementCenterCon
                 settlementCenterModel.querySettlementList("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), agentId, currentPage)
                         .subscribe(new Consumer<SettlementListEntity>() {
                             @Override
-                            public void accept(SettlementListEntity checkEntityBaseBean) throws Exception {
+                            public void accept(SettlementListEntity settlementListEntity) throws Exception {
                                 // Branches are tested in order. A non-empty list is shown. A null
                                 // or empty list past page 1 means no further pages. A null or empty
                                 // list on page 1 shows the empty view. Anything else shows the
                                 // server message.
-                                if (checkEntityBaseBean.isSuccess() && checkEntityBaseBean.getEntity().getSettlementList() != null&&checkEntityBaseBean.getEntity().getSettlementList().size()!=0) {
+                                if (settlementListEntity.isSuccess() && settlementListEntity.getEntity().getSettlementList() != null&&settlementListEntity.getEntity().getSettlementList().size()!=0) {
                                     // Only this branch calls showContentView before handing over
                                     // data.
                                     mView.showContentView();
-                                    mView.showDataSuccess(checkEntityBaseBean);
-                                } else if (checkEntityBaseBean.isSuccess() && (checkEntityBaseBean.getEntity().getSettlementList() == null||checkEntityBaseBean.getEntity().getSettlementList().size()==0)&&page!=1) {
+                                    mView.showDataSuccess(settlementListEntity);
+                                } else if (settlementListEntity.isSuccess() && (settlementListEntity.getEntity().getSettlementList() == null||settlementListEntity.getEntity().getSettlementList().size()==0)&&page!=1) {
                                     mView.applyResult();
-                                }else if (checkEntityBaseBean.isSuccess() && (checkEntityBaseBean.getEntity().getSettlementList() == null||checkEntityBaseBean.getEntity().getSettlementList().size()==0)&&page==1) {
+                                }else if (settlementListEntity.isSuccess() && (settlementListEntity.getEntity().getSettlementList() == null||settlementListEntity.getEntity().getSettlementList().size()==0)&&page==1) {
                                     mView.showEmptyView("没有累计结算的明细");
                                 }else {
-                                    mView.showDataError(checkEntityBaseBean.getMessage());
+                                    mView.showDataError(settlementListEntity.getMessage());
                                 }
                             }
                         }, new Consumer<Throwable>() {

@@ -42,25 +42,25 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
         //获取公共参数集合
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
         addSubscription(settlementIntervalModel.settlementInfoList("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), settlementId, page, String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)))
-                .subscribe(checkEntityBaseBean -> {
+                .subscribe(baseBean -> {
                     // A null entity counts as failure and shows the server message.
-                    if (checkEntityBaseBean.isSuccess() && checkEntityBaseBean.getEntity() != null) {
+                    if (baseBean.isSuccess() && baseBean.getEntity() != null) {
                         mView.showContentView();
                         // On page 1 an empty or null list shows the empty view. On later pages it
                         // calls applyResult, which ends paging.
                         if (parseInt == 1) {
-                            if (checkEntityBaseBean.getEntity().getList() != null && !checkEntityBaseBean.getEntity().getList().isEmpty()) {
-                                mView.showSettlementListData(checkEntityBaseBean);
+                            if (baseBean.getEntity().getList() != null && !baseBean.getEntity().getList().isEmpty()) {
+                                mView.showSettlementListData(baseBean);
                             } else {
                                 mView.showEmptyView("没有累计结算的明细");
                             }
-                        } else if (checkEntityBaseBean.getEntity().getList() != null && !checkEntityBaseBean.getEntity().getList().isEmpty()) {
-                            mView.showSettlementListData(checkEntityBaseBean);
+                        } else if (baseBean.getEntity().getList() != null && !baseBean.getEntity().getList().isEmpty()) {
+                            mView.showSettlementListData(baseBean);
                         } else {
                             mView.applyResult();
                         }
                     } else {
-                        mView.showDataError(checkEntityBaseBean.getMessage());
+                        mView.showDataError(baseBean.getMessage());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -87,12 +87,12 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
                 settlementIntervalModel.findSettlementById("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), settlementId, String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)))
                         .subscribe(new Consumer<PublicEntity>() {
                             @Override
-                            public void accept(PublicEntity checkEntityBaseBean) throws Exception {
+                            public void accept(PublicEntity publicEntity) throws Exception {
                                 // On success the result goes to the view without showContentView.
-                                if (checkEntityBaseBean.isSuccess()) {
-                                    mView.showDataSuccess(checkEntityBaseBean);
+                                if (publicEntity.isSuccess()) {
+                                    mView.showDataSuccess(publicEntity);
                                 } else {
-                                    mView.showDataError(checkEntityBaseBean.getMessage());
+                                    mView.showDataError(publicEntity.getMessage());
                                 }
                             }
                         }, new Consumer<Throwable>() {
