@@ -38,7 +38,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
         ParameterUtils.putParams("currentPage", page);
         // Integer.parseInt throws NumberFormatException for a non-numeric page, before any request
         // is sent.
-        int parseInt = Integer.parseInt(page);
+        int currentPage = Integer.parseInt(page);
         //获取公共参数集合
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
         addSubscription(settlementIntervalModel.settlementInfoList("YOUR_APP_KEY", ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), settlementId, page, String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)))
@@ -48,7 +48,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
                         mView.showContentView();
                         // On page 1 an empty or null list shows the empty view. On later pages it
                         // calls applyResult, which ends paging.
-                        if (parseInt == 1) {
+                        if (currentPage == 1) {
                             if (baseBean.getEntity().getList() != null && !baseBean.getEntity().getList().isEmpty()) {
                                 mView.showSettlementListData(baseBean);
                             } else {
