@@ -57,7 +57,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View> implem
                         mView.showContentView();
                         // A stored id of -1 is treated as no logged-in user, so a generic label
                         // replaces the stored name.
-                        if(PreferencesUtils.getLong(mContext,Constant.USERIDKEY) !=-1) {
+                        if(PreferencesUtils.getLong(mContext,Constant.USERIDKEY) != Constant.USERDEFAULTID) {
                             mView.onDataEmpty(PreferencesUtils.getString(mContext, Constant.USER_NAME_KEY));
                         }else{
                             mView.onDataEmpty("用户");
