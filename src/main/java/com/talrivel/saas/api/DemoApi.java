@@ -515,7 +515,7 @@ public interface DemoApi {
     @Headers(ONLINESCHOOL)
     @FormUrlEncoded
     @POST("api/op/updateReceiveStatus")
-    Observable<MsgEntity> ChangeMsgStatus(@Field("privateKey") String privateKey,
+    Observable<MsgEntity> changeMsgStatus(@Field("privateKey") String privateKey,
                                           @Field("sign") String sign,
                                           @Field("timestamps") String timestamps,
                                           @Field("id") String id, @Field("userId") String userId);
@@ -713,7 +713,7 @@ public interface DemoApi {
     @Headers(ONLINESCHOOL)
     @FormUrlEncoded
     @POST("/api/play/record/getUserLastPlayCourseRecord")
-    Observable<LastPlayHistoryEntity> getLastPlayHisTory(@Field("privateKey") String privateKey,
+    Observable<LastPlayHistoryEntity> getLastPlayHistory(@Field("privateKey") String privateKey,
                                                          @Field("sign") String sign,
                                                          @Field("timestamps") String timestamps,
                                                          @Field("userId") String userId);
@@ -722,7 +722,7 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("/api/play/record/findUserPlayRecordList")
-    Observable<MyPlayHistoryEntity> getPlayHisTory(@Field("privateKey") String privateKey,
+    Observable<MyPlayHistoryEntity> getPlayHistory(@Field("privateKey") String privateKey,
                                                    @Field("sign") String sign,
                                                    @Field("timestamps") String timestamps,
                                                    @Field("userId") String userId,
@@ -953,7 +953,7 @@ public interface DemoApi {
                                      @Field("userId") String userId, @Field("currentPage") String currentPage);
 
     /**
-     * Deletes a single system message by id. Unlike ChangeMsgStatus, which sends id and userId,
+     * Deletes a single system message by id. Unlike changeMsgStatus, which sends id and userId,
      * this sends no userId. The reply is parsed into MsgEntity, the same type as the list returned
      * by getMsgList.
      */
@@ -1762,9 +1762,9 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/user/sendEmailCode")
-    Observable<PublicEntity> checkBinding(@Field("privateKey") String privateKey, @Field("sign") String sign,
-                                          @Field("timestamps") String timestamps, @Field("email") String email,
-                                          @Field("status") String status);
+    Observable<PublicEntity> sendEmailCode(@Field("privateKey") String privateKey, @Field("sign") String sign,
+                                           @Field("timestamps") String timestamps, @Field("email") String email,
+                                           @Field("status") String status);
 
     /**
      * Loads a ProtocolEntity from api/about/getProtocol. It sends only the three signing fields

@@ -58,7 +58,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                 final List<CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean> packageCourseList;//课程集合
                                 packageCourseList = entity.getEntity().getPackageCourseList();
                                 //将多个课程id转为流
-                                List<Observable<DirectoryNewCatalogEntity>> catalogEnarties = new ArrayList<>();
+                                List<Observable<DirectoryNewCatalogEntity>> catalogRequests = new ArrayList<>();
                                 final List<CourseDetailEntity.DirectoryEntity.EntityBean> beanList = new ArrayList<>();
                                 for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean bean : packageCourseList) {
                                     // Each member course sends its own id as courseId, and the
@@ -72,7 +72,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                     ParameterUtils.putParams("userId", userId);
                                     TreeMap<String, String> singleParamsMap = ParameterUtils.getParamsMap();
                                     Observable<DirectoryNewCatalogEntity> singleCatalog = courseDirPlayModel.getCourseDirectory("YOUR_APP_ID", ParameterUtils.getSign(singleParamsMap), singleParamsMap.get(Constant.TIME_STAMP), id, courseId, userId);
-                                    catalogEnarties.add(singleCatalog);
+                                    catalogRequests.add(singleCatalog);
                                     //准备数据
                                     CourseDetailEntity.DirectoryEntity.EntityBean singleEntity = new CourseDetailEntity.DirectoryEntity.EntityBean();
                                     singleEntity.setId(bean.getCourse().getId());
@@ -81,7 +81,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                 }
 
                                 //合并多个流
-                                Disposable disposable = Observable.concat(catalogEnarties).toList().subscribe(new Consumer<List<DirectoryNewCatalogEntity>>() {
+                                Disposable disposable = Observable.concat(catalogRequests).toList().subscribe(new Consumer<List<DirectoryNewCatalogEntity>>() {
                                     @Override
                                     public void accept(List<DirectoryNewCatalogEntity> results) throws Exception {
                                         // The sizes must match before results are paired by index
@@ -94,14 +94,14 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                                 CourseDetailEntity.DirectoryEntity directoryEntity = new CourseDetailEntity.DirectoryEntity();
                                                 directoryEntity.setSuccess(true);
                                                 for (int i=0;i<beanList.size();i++) {
-                                                    // A member's result entity may be null. workingData
+                                                    // A member's result entity may be null. indexCatalogs
                                                     // skips courses whose catalog list is null.
                                                     beanList.get(i).getCourse().setCatalogList(results.get(i).getEntity());
                                                 }
                                                 directoryEntity.setEntity(beanList);
                                                 // Indexes are assigned before the view receives the
                                                 // data.
-                                                workingData(directoryEntity);
+                                                indexCatalogs(directoryEntity);
                                                 mView.showDataSuccess(directoryEntity);
                                                 mView.showContentView();
                                             } else {
@@ -169,7 +169,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                         // the catalog list.
                         list.get(0).getCourse().setCatalogList(entity.getEntity());
                         directoryEntity.setEntity(list);
-                        workingData(directoryEntity);
+                        indexCatalogs(directoryEntity);
                         mView.showDataSuccess(directoryEntity);
                         mView.showContentView();
                     } else {
@@ -194,7 +194,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
     /*
     * 给数据定义一个下标
     * */
-    private void workingData(CourseDetailEntity.DirectoryEntity data) {
+    private void indexCatalogs(CourseDetailEntity.DirectoryEntity data) {
         if (data.getEntity() != null) {
             List<CourseDetailEntity.DirectoryEntity.EntityBean> entity = data.getEntity();
             for (CourseDetailEntity.DirectoryEntity.EntityBean entityBean : entity) {

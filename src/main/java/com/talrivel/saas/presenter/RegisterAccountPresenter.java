@@ -122,15 +122,15 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
         // add.
         ParameterUtils.resetParams();
         ParameterUtils.noParams();
-        TreeMap<String, String> paramsMap_ = ParameterUtils.getParamsMap();
+        TreeMap<String, String> keyParamsMap = ParameterUtils.getParamsMap();
 
         // Registration needs the public key from this first response, so it is chained with
         // flatMap; if the key request fails, registration never runs and the error consumer
         // handles it.
         Disposable subscribe = rsaModel.getRsaSgin(
                 "APP_KEY_PLACEHOLDER",
-                ParameterUtils.getSign(paramsMap_),
-                paramsMap_.get(Constant.TIME_STAMP))
+                ParameterUtils.getSign(keyParamsMap),
+                keyParamsMap.get(Constant.TIME_STAMP))
                 .flatMap(new Function<RsaEntity, Observable<PublicEntity>>() {
                     @Override
                     public Observable<PublicEntity> apply(RsaEntity rsaEntity) throws Exception {
@@ -138,7 +138,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                         String publicKey = rsaEntity.getEntity().getPublicKey();
                         // Only the encoded password is signed and sent; the plain pwd never goes
                         // into the parameter map.
-                        String rsa_password_encode = RSAUtils.encodePwd(pwd, publicKey);
+                        String pwdRsa = RSAUtils.encodePwd(pwd, publicKey);
 
                         // The map is rebuilt for the second request, and every value put here must
                         // equal the matching argument to registerAccount, because the sign covers
@@ -146,7 +146,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                         ParameterUtils.resetParams();
                         ParameterUtils.putParams("mobile", mobileNumber);
                         ParameterUtils.putParams("code", mobileCode);
-                        ParameterUtils.putParams("userPassword", rsa_password_encode);
+                        ParameterUtils.putParams("userPassword", pwdRsa);
                         ParameterUtils.putParams("from", "1");
                         //获取后台返回的sign
                         ParameterUtils.putParams("rsaSign", rsaEntity.getEntity().getSign());
@@ -158,7 +158,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                                 paramsMap.get(Constant.TIME_STAMP),
                                 mobileNumber,
                                 mobileCode,
-                                rsa_password_encode,
+                                pwdRsa,
                                 "1",
                                 rsaEntity.getEntity().getSign());
                     }
