@@ -1,6 +1,7 @@
 package com.talrivel.saas.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ChoosePlayTypePop extends PopupWindow implements View.OnClickListen
         super(activity.getLayoutInflater().inflate(R.layout.pop_choose_play_type, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.activity = activity;
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOutsideTouchable(true);
         getContentView().findViewById(R.id.choose_play_video).setOnClickListener(this);
         getContentView().findViewById(R.id.choose_play_audio).setOnClickListener(this);

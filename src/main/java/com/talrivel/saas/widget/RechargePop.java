@@ -1,6 +1,7 @@
 package com.talrivel.saas.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class RechargePop extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_recharge, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.context = context;
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         View root = getContentView();
         input = root.findViewById(R.id.recharge_pop_input);
         LinearLayout amounts = root.findViewById(R.id.recharge_pop_amounts);

@@ -2,6 +2,7 @@ package com.talrivel.saas.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class SettlementAccountPop extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_settlement_account, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.context = context;
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         getContentView().findViewById(R.id.settlement_pop_know).setOnClickListener(v -> {
             dismiss();
             if (onKnowClickListener != null) {
