@@ -109,16 +109,16 @@ public class GSYBaseVideoPlayer extends FrameLayout implements TextureView.Surfa
         setBackgroundColor(Color.BLACK);
         int bar = dp(44);
         mTextureViewContainer = new FrameLayout(context);
-        addView(mTextureViewContainer, new LayoutParams(-1, -1));
+        addView(mTextureViewContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTextureView = new TextureView(context);
         mTextureView.setSurfaceTextureListener(this);
-        mTextureViewContainer.addView(mTextureView, new LayoutParams(-1, -1));
+        mTextureViewContainer.addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTextureViewContainer.setOnClickListener(v -> onClickBlank());
 
         mTopContainer = new LinearLayout(context);
         mTopContainer.setGravity(Gravity.CENTER_VERTICAL);
         mTopContainer.setBackgroundColor(0x66000000);
-        addView(mTopContainer, new LayoutParams(-1, bar, Gravity.TOP));
+        addView(mTopContainer, new LayoutParams(LayoutParams.MATCH_PARENT, bar, Gravity.TOP));
         mBackButton = new ImageView(context) {
             @Override
             public boolean performClick() {
@@ -136,12 +136,12 @@ public class GSYBaseVideoPlayer extends FrameLayout implements TextureView.Surfa
         mTitleTextView.setTextColor(Color.WHITE);
         mTitleTextView.setSingleLine(true);
         mTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
-        mTopContainer.addView(mTitleTextView, new LinearLayout.LayoutParams(0, -2, 1f));
+        mTopContainer.addView(mTitleTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         mBottomContainer = new LinearLayout(context);
         mBottomContainer.setGravity(Gravity.CENTER_VERTICAL);
         mBottomContainer.setBackgroundColor(0x66000000);
-        addView(mBottomContainer, new LayoutParams(-1, bar, Gravity.BOTTOM));
+        addView(mBottomContainer, new LayoutParams(LayoutParams.MATCH_PARENT, bar, Gravity.BOTTOM));
         mStartButton = new ImageView(context);
         mStartButton.setScaleType(ImageView.ScaleType.CENTER);
         mStartButton.setOnClickListener(v -> clickStartIcon());
@@ -172,7 +172,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements TextureView.Surfa
                 }
             }
         });
-        mBottomContainer.addView(mProgressBar, new LinearLayout.LayoutParams(0, -2, 1f));
+        mBottomContainer.addView(mProgressBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         mTotalTimeTextView = timeText(context);
         mFullscreenButton = new ImageView(context) {
             @Override
@@ -210,7 +210,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements TextureView.Surfa
         text.setTextColor(Color.WHITE);
         text.setText(format(0));
         text.setPadding(dp(6), 0, dp(6), 0);
-        mBottomContainer.addView(text, new LinearLayout.LayoutParams(-2, -2));
+        mBottomContainer.addView(text, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return text;
     }
 
@@ -447,7 +447,7 @@ public class GSYBaseVideoPlayer extends FrameLayout implements TextureView.Surfa
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         normalParent.removeView(this);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, new LayoutParams(-1, -1));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIfCurrentIsFullscreen = true;
         updateUi();
         if (mVideoAllCallBack != null) {
