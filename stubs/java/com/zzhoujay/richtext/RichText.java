@@ -77,7 +77,7 @@ public class RichText {
     @SuppressWarnings("deprecation")
     private void render() {
         Html.ImageGetter getter = this::getDrawable;
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, getter, null)
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, getter, null)
                 : Html.fromHtml(source, getter, null));
     }
 
