@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -146,7 +145,6 @@ public final class Screens {
     /** The dialog shown last (support AlertDialogs included). */
     public static android.support.v7.app.AlertDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (android.support.v7.app.AlertDialog) dialog;
+        return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
