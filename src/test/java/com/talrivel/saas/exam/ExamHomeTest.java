@@ -146,7 +146,7 @@ public class ExamHomeTest {
 
     @Test
     public void wrongQuestionsArePractisedOnceThereAreSome() throws Exception {
-        api().setSubject(K, K, K, "1", "11").blockingFirst();
+        api().setSubject(IGNORED, IGNORED, IGNORED, "1", "11").blockingFirst();
         MainActivity main = examTab();
         awaitText(main, R.id.to_subject_major, "会计/初级会计");
         click(main, R.id.wrong_test);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** What the exam tests share: user 1 logged in, screens as their callers start them, pages, rows, the store. */
 final class Exams {
-    static final String K = "k";
+    static final String IGNORED = "k";
     private static final List<ActivityController<?>> started = new ArrayList<>();
     static SchoolServer server;
 
@@ -140,16 +140,16 @@ final class Exams {
 
     /** Paper examId got and opened by user 1: its exam record id. */
     static int paper(int examId) {
-        api().createFreeOrder(K, K, K, "1", "FREE", examId + "-EXAM-1", "APP").blockingFirst();
-        return api().startTrueExam(K, K, K, "1", "" + examId).blockingFirst().getEntity().getExamRecordId();
+        api().createFreeOrder(IGNORED, IGNORED, IGNORED, "1", "FREE", examId + "-EXAM-1", "APP").blockingFirst();
+        return api().startTrueExam(IGNORED, IGNORED, IGNORED, "1", "" + examId).blockingFirst().getEntity().getExamRecordId();
     }
 
     /** Saves the answers (in question order) of an open record and hands it in. */
     static void handIn(int recordId, String... answers) {
         for (int i = 0; i < answers.length; i++) {
-            api().saveQuestionRecord(K, K, K, "1", "" + recordId, "" + (recordId * 100 + i), answers[i]).blockingFirst();
+            api().saveQuestionRecord(IGNORED, IGNORED, IGNORED, "1", "" + recordId, "" + (recordId * 100 + i), answers[i]).blockingFirst();
         }
-        api().saveExamRecord(K, K, K, "1", "" + recordId, "60", "2").blockingFirst();
+        api().saveExamRecord(IGNORED, IGNORED, IGNORED, "1", "" + recordId, "60", "2").blockingFirst();
     }
 
     /** A row of a table of the server's store; -1 the last. */

@@ -53,7 +53,7 @@ public class TakeExamTest {
     }
 
     private static String score(int record, int question, int index, String score) {
-        return api().examMarkScore(K, K, K, "1", "" + (record * 100 + question), "5", "" + index, score).blockingFirst().getMessage();
+        return api().examMarkScore(IGNORED, IGNORED, IGNORED, "1", "" + (record * 100 + question), "5", "" + index, score).blockingFirst().getMessage();
     }
 
     @Test
@@ -190,18 +190,18 @@ public class TakeExamTest {
 
     @Test
     public void answersAreScoredAgainstTheKeyAndRefusalsKeepRecordsRight() throws Exception {
-        assertEquals("请先领取试卷", api().startTrueExam(K, K, K, "1", "1").blockingFirst().getMessage());
+        assertEquals("请先领取试卷", api().startTrueExam(IGNORED, IGNORED, IGNORED, "1", "1").blockingFirst().getMessage());
         int id = paper(1);
-        assertEquals("您已领取过该试卷", api().createFreeOrder(K, K, K, "1", "FREE", "1-EXAM-1", "APP").blockingFirst().getMessage());
+        assertEquals("您已领取过该试卷", api().createFreeOrder(IGNORED, IGNORED, IGNORED, "1", "FREE", "1-EXAM-1", "APP").blockingFirst().getMessage());
         handIn(id, "A", "DBA", "a", " 所有者权益 ", "", "[\"B\",\"\"]");
         JsonObject record = stored("exam_records", -1);
         assertEquals("2 8.0 4 66.7", record.get("status") + " " + record.get("score") + " " + record.get("rightNum") + " " + record.get("accuracy"));
-        assertEquals("试卷已提交", api().saveQuestionRecord(K, K, K, "1", "" + id, "" + id * 100, "B").blockingFirst().getMessage());
+        assertEquals("试卷已提交", api().saveQuestionRecord(IGNORED, IGNORED, IGNORED, "1", "" + id, "" + id * 100, "B").blockingFirst().getMessage());
         assertEquals("该试卷无需自评", score(id, 4, -1, "4"));
-        id = api().startTrueExam(K, K, K, "1", "1").blockingFirst().getEntity().getExamRecordId();
+        id = api().startTrueExam(IGNORED, IGNORED, IGNORED, "1", "1").blockingFirst().getEntity().getExamRecordId();
         handIn(id, "", "", "", "", "有借必有贷");
         assertEquals("分值有误", score(id, 4, -1, "6"));
         assertEquals("分值有误", score(id, 0, -1, "1"));
-        assertEquals("考试记录不存在", api().getExamReport(K, K, K, "1", "1").blockingFirst().getMessage());
+        assertEquals("考试记录不存在", api().getExamReport(IGNORED, IGNORED, IGNORED, "1", "1").blockingFirst().getMessage());
     }
 }
