@@ -164,7 +164,7 @@ public class ClassroomLiveInteractiveFragment extends BaseFragment<LiveInteracti
         showContentView();
     }
 
-    @OnClick({2131297978, 2131297985, 2131297965, R.id.course_detail_directory_download_rbt,
+    @OnClick({R.id.live_qus, R.id.live_test, R.id.live_form, R.id.course_detail_directory_download_rbt,
             R.id.course_detail_directory_feedback_rbt, R.id.course_detail_directory_share_rbt
             , R.id.course_detail_directory_advisory, R.id.course_detail_directory_question_rbt, R.id.rb_feedback
             , R.id.rb_share, R.id.rb_consult
