@@ -18,16 +18,16 @@ import okhttp3.MultipartBody;
  */
 public class ErrorCorrectionModel {
     /**
-     * Every part in Files is sent in one multipart request.
+     * Every part in files is sent in one multipart request.
      */
-    public Observable<ImgEntity> updateImg(List<MultipartBody.Part> Files) {
-        return RetrofitUtil.getDemoApi().updateImg(Files)
+    public Observable<ImgEntity> updateImg(List<MultipartBody.Part> files) {
+        return RetrofitUtil.getDemoApi().updateImg(files)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<PublicEntity> errorCurrection(String userId, String token, String custom, String questionId, String
-            desContent, String fiedUrls, String errorType) {
-        return RetrofitUtil.getDemoApi().errorCurrection(userId, token, custom, questionId, desContent, fiedUrls, errorType)
+    public Observable<PublicEntity> errorCurrection(String privateKey, String sign, String timestamps, String userId, String
+            questionId, String content, String images) {
+        return RetrofitUtil.getDemoApi().errorCurrection(privateKey, sign, timestamps, userId, questionId, content, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

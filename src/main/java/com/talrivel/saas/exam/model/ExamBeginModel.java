@@ -20,8 +20,8 @@ public class ExamBeginModel {
      * All arguments are positional Strings passed on in the same order. Swapping two of them, here
      * or in the API method, still compiles but sends wrong values.
      */
-    public Observable<ExamQusDetailsEntity> startExam(String userId, String token, String examId, String openType, String openWay) {
-        return RetrofitUtil.getDemoApi().startExam(userId, token, examId, openType, openWay)
+    public Observable<ExamQusDetailsEntity> startExam(String privateKey, String sign, String timestamps, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().startExam(privateKey, sign, timestamps, userId, examRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -29,38 +29,38 @@ public class ExamBeginModel {
      * This is the same request as ExamMyHistoryModel.getExamQuestion, so a change to its
      * parameters affects both.
      */
-    public Observable<ExamQuestionEntity> getExamQuestion(String userId, String token, String relationId, String relationType, String examId, String logType, String sign) {
-        return RetrofitUtil.getDemoApi().getExamQuestion(userId, token,relationId,relationType,examId,logType,sign)
+    public Observable<ExamQuestionEntity> getExamQuestion(String privateKey, String sign, String timestamps, String userId, String type, String examRecordId, String currentPage) {
+        return RetrofitUtil.getDemoApi().getExamQuestion(privateKey, sign,timestamps,userId,type,examRecordId,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<ExamCardEntity2> getExamCard(String userId, String token,
-                                                   String custom, String examId, String openType) {
-        return RetrofitUtil.getDemoApi().getExamCard(userId, token,custom,examId,openType)
+    public Observable<ExamCardEntity2> getExamCard(String privateKey, String sign,
+                                                   String timestamps, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().getExamCard(privateKey, sign,timestamps,userId,examRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * score and recordId are sent as Strings, so callers convert numbers before calling.
+     * questionRecordId and userAnswer are sent as Strings, so callers convert numbers before calling.
      */
-    public Observable<PublicEntity> saveQuestionRecord(String userId, String token,String custom, String questionId, String content, String score, String recordId) {
-        return RetrofitUtil.getDemoApi().saveQuestionRecord(userId, token,custom,questionId,content,score,recordId)
+    public Observable<PublicEntity> saveQuestionRecord(String privateKey, String sign,String timestamps, String userId, String examRecordId, String questionRecordId, String userAnswer) {
+        return RetrofitUtil.getDemoApi().saveQuestionRecord(privateKey, sign,timestamps,userId,examRecordId,questionRecordId,userAnswer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<ExamQusDetailsEntity> getNewCourseExam(String userId, String token,String resourceId,
-                                                   String examId, String openWay,String relationType) {
-        return RetrofitUtil.getDemoApi().getNewCourseExam(userId, token,resourceId,examId,openWay,relationType)
+    public Observable<ExamQusDetailsEntity> getNewCourseExam(String privateKey, String sign,String timestamps,
+                                                   String courseId, String catalogId,String userId) {
+        return RetrofitUtil.getDemoApi().getNewCourseExam(privateKey, sign,timestamps,courseId,catalogId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<PublicEntity> saveExamRecord(String userId, String token,String gradeId,String identifying, String recordId, String examId, String spendTime) {
-        return RetrofitUtil.getDemoApi().saveExamRecord(userId, token,gradeId,identifying,recordId,examId,spendTime)
+    public Observable<PublicEntity> saveExamRecord(String privateKey, String sign,String timestamps,String userId, String examRecordId, String examTime, String status) {
+        return RetrofitUtil.getDemoApi().saveExamRecord(privateKey, sign,timestamps,userId,examRecordId,examTime,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<ExamForCourseEntity> saveCourseExam(String userId, String token, String resourceId, String examId, String gradeId, String recordId, String spendTime) {
-        return RetrofitUtil.getDemoApi().saveCourseExam(userId, token,resourceId,examId,gradeId,recordId,spendTime)
+    public Observable<ExamForCourseEntity> saveCourseExam(String privateKey, String sign, String timestamps, String courseId, String catalogId, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().saveCourseExam(privateKey, sign,timestamps,courseId,catalogId,userId,examRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

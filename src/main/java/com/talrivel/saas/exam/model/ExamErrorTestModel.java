@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
  * passed on in the order they are declared.
  */
 public class ExamErrorTestModel {
-    public Observable<CreateCustomExamEntity> startErrorExam(String userId, String token, String questionTypeId, String enterpriseId, String questionNumber, String semester) {
-        return RetrofitUtil.getDemoApi().startErrorExam(userId, token,questionTypeId,enterpriseId,questionNumber,semester)
+    public Observable<CreateCustomExamEntity> startErrorExam(String privateKey, String sign, String timestamps, String userId, String mode, String subjectIds) {
+        return RetrofitUtil.getDemoApi().startErrorExam(privateKey, sign,timestamps,userId,mode,subjectIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers;
  * Requests run on the IO scheduler and results arrive on the main thread.
  */
 public class ExamFreeNextModel {
-    public Observable<QuestionType> getExamQuestionType(String userId, String token, String custom, String gradeId) {
-        return RetrofitUtil.getDemoApi().getExamQuestionType(userId, token,custom,gradeId)
+    public Observable<QuestionType> getExamQuestionType(String privateKey, String sign, String timestamps, String userId) {
+        return RetrofitUtil.getDemoApi().getExamQuestionType(privateKey, sign,timestamps,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -21,9 +21,9 @@ public class ExamFreeNextModel {
      * This is the same request as ExamFreeRecordModel.startExamFreeCustom, so both change
      * together.
      */
-    public Observable<CreateCustomExamEntity> startExamFreeCustom(String userId, String token,String custom,String questionTypeId,String
-            questionNumber) {
-        return RetrofitUtil.getDemoApi().startExamFreeCustom(userId, token,custom,questionTypeId,questionNumber)
+    public Observable<CreateCustomExamEntity> startExamFreeCustom(String privateKey, String sign,String timestamps,String userId,String
+            custom) {
+        return RetrofitUtil.getDemoApi().startExamFreeCustom(privateKey, sign,timestamps,userId,custom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

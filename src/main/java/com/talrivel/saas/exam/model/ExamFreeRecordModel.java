@@ -13,13 +13,13 @@ import io.reactivex.schedulers.Schedulers;
  * Requests run on the IO scheduler and results arrive on the main thread.
  */
 public class ExamFreeRecordModel {
-    public Observable<GroupExamRecordEntity> getGroupExamRecord(String userId, String token, String gradeId, String recordId) {
-        return RetrofitUtil.getDemoApi().getGroupExamRecord(userId, token,gradeId,recordId)
+    public Observable<GroupExamRecordEntity> getGroupExamRecord(String privateKey, String sign, String timestamps, String userId) {
+        return RetrofitUtil.getDemoApi().getGroupExamRecord(privateKey, sign,timestamps,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<ExamSelectSubject> getExamSubject(String userId, String token, String examId, String logType) {
-        return RetrofitUtil.getDemoApi().getExamSubject(userId, token,examId,logType)
+    public Observable<ExamSelectSubject> getExamSubject(String privateKey, String sign, String timestamps, String userId) {
+        return RetrofitUtil.getDemoApi().getExamSubject(privateKey, sign,timestamps,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -27,9 +27,9 @@ public class ExamFreeRecordModel {
      * This is the same request as ExamFreeNextModel.startExamFreeCustom. Parameter order must
      * match the API method, since all the arguments are Strings.
      */
-    public Observable<CreateCustomExamEntity> startExamFreeCustom(String userId, String token,String custom,String questionTypeId,String
-            questionNumber) {
-        return RetrofitUtil.getDemoApi().startExamFreeCustom(userId, token,custom,questionTypeId,questionNumber)
+    public Observable<CreateCustomExamEntity> startExamFreeCustom(String privateKey, String sign,String timestamps,String userId,String
+            custom) {
+        return RetrofitUtil.getDemoApi().startExamFreeCustom(privateKey, sign,timestamps,userId,custom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ExamMainModel {
     /**
-     * gardeId goes to the API as the fourth argument, unchanged.
+     * userId goes to the API as the fourth argument, unchanged.
      */
-    public Observable<MyExamCountEntity> getExamData(String userId, String token, String custom, String gardeId) {
-        return RetrofitUtil.getDemoApi().getExamData(userId, token, custom,gardeId)
+    public Observable<MyExamCountEntity> getExamData(String privateKey, String sign, String timestamps, String userId) {
+        return RetrofitUtil.getDemoApi().getExamData(privateKey, sign, timestamps,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

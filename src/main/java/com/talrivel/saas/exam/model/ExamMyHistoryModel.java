@@ -14,32 +14,32 @@ import io.reactivex.schedulers.Schedulers;
  * Requests run on the IO scheduler and results arrive on the main thread.
  */
 public class ExamMyHistoryModel {
-    public Observable<ExamMyHistoryEntity> getExamHistory(String userId, String token,String examId, String custom,
-                                                                  String page, String pageSize,String examType) {
-        return RetrofitUtil.getDemoApi().getExamHistory(userId, token,examId,custom,page,pageSize,examType)
+    public Observable<ExamMyHistoryEntity> getExamHistory(String privateKey, String sign,String timestamps, String userId,
+                                                                  String currentPage, String order,String type) {
+        return RetrofitUtil.getDemoApi().getExamHistory(privateKey, sign,timestamps,userId,currentPage,order,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<SelfEvaluationEntity> getExamReport(String userId, String token,String custom,
-                                                              String recordId, String type) {
-        return RetrofitUtil.getDemoApi().getExamReport(userId, token,custom,recordId,type)
+    public Observable<SelfEvaluationEntity> getExamReport(String privateKey, String sign,String timestamps,
+                                                              String examRecordId, String userId) {
+        return RetrofitUtil.getDemoApi().getExamReport(privateKey, sign,timestamps,examRecordId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * custom and custom2 are separate positional arguments, so keep their order in step with the
+     * timestamps and examRecordId are separate positional arguments, so keep their order in step with the
      * API method.
      */
-    public Observable<CreateCustomExamEntity> startAgainExam(String userId, String token, String custom, String examId,String custom2) {
-        return RetrofitUtil.getDemoApi().startAgainExam(userId, token,custom,examId,custom2)
+    public Observable<CreateCustomExamEntity> startAgainExam(String privateKey, String sign, String timestamps, String userId,String examRecordId) {
+        return RetrofitUtil.getDemoApi().startAgainExam(privateKey, sign,timestamps,userId,examRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * This is the same request as ExamBeginModel.getExamQuestion.
      */
-    public Observable<ExamQuestionEntity> getExamQuestion(String userId, String token, String relationId, String relationType, String examId, String logType, String sign) {
-        return RetrofitUtil.getDemoApi().getExamQuestion(userId, token,relationId,relationType,examId,logType,sign)
+    public Observable<ExamQuestionEntity> getExamQuestion(String privateKey, String sign, String timestamps, String userId, String type, String examRecordId, String currentPage) {
+        return RetrofitUtil.getDemoApi().getExamQuestion(privateKey, sign,timestamps,userId,type,examRecordId,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

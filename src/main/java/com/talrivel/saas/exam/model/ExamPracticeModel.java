@@ -12,19 +12,19 @@ import io.reactivex.schedulers.Schedulers;
  * Requests run on the IO scheduler and results arrive on the main thread.
  */
 public class ExamPracticeModel {
-    public Observable<ExamSitesEntity> getExamSites(String userId, String token,String gradeId,String custom) {
+    public Observable<ExamSitesEntity> getExamSites(String privateKey, String sign,String timestamps,String subjectIds) {
         // This calls the API method getTestSite, whose name differs from this wrapper's.
-        return RetrofitUtil.getDemoApi().getTestSite(userId,token,gradeId,custom)
+        return RetrofitUtil.getDemoApi().getTestSite(privateKey,sign,timestamps,subjectIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * semester comes before questionNumber here and in the call. Since both are Strings, swapping
+     * pointId comes before subjectIds here and in the call. Since both are Strings, swapping
      * them would still compile.
      */
-    public Observable<CreateCustomExamEntity> startPointExam(String userId, String token,String questionTypeId,String custom,String semester
-            ,String questionNumber) {
-        return RetrofitUtil.getDemoApi().startPointExam(userId,token,questionTypeId,custom,semester,questionNumber)
+    public Observable<CreateCustomExamEntity> startPointExam(String privateKey, String sign,String timestamps,String userId,String pointId
+            ,String subjectIds) {
+        return RetrofitUtil.getDemoApi().startPointExam(privateKey,sign,timestamps,userId,pointId,subjectIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -17,22 +17,22 @@ public class ExamRealTopicModel {
      * Eight String arguments are passed on in the order declared, so any reordering must be
      * matched in the API method.
      */
-    public Observable<ExamListEntity> getExamListData(String userId, String token,String current,String custom, String enterpriseId, String gradeId, String semester, String year) {
-        return RetrofitUtil.getDemoApi().getExamListData(userId, token,current,custom,enterpriseId,gradeId,semester,year)
+    public Observable<ExamListEntity> getExamListData(String privateKey, String sign,String timestamps,String currentPage, String order, String subjectIds, String year, String userId) {
+        return RetrofitUtil.getDemoApi().getExamListData(privateKey, sign,timestamps,currentPage,order,subjectIds,year,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * All seven values go through as Strings, unchanged and in the order declared.
      */
-    public Observable<PublicEntity> createFreeOrder(String userId, String token, String upgradeGroup, String orderType,
-                                                    String buyType, String commodityId, String godlike) {
-        return RetrofitUtil.getDemoApi().createFreeOrder(userId, token,upgradeGroup,orderType,buyType,commodityId,godlike)
+    public Observable<PublicEntity> createFreeOrder(String privateKey, String sign, String timestamps, String userId,
+                                                    String payType, String shopData, String orderForm) {
+        return RetrofitUtil.getDemoApi().createFreeOrder(privateKey, sign,timestamps,userId,payType,shopData,orderForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<CreateCustomExamEntity> startTrueExam(String userId, String token, String enterpriseId, String custom, String paperId) {
-        return RetrofitUtil.getDemoApi().startTrueExam(userId, token,enterpriseId,custom,paperId)
+    public Observable<CreateCustomExamEntity> startTrueExam(String privateKey, String sign, String timestamps, String userId, String examId) {
+        return RetrofitUtil.getDemoApi().startTrueExam(privateKey, sign,timestamps,userId,examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
