@@ -92,9 +92,9 @@ public class DownloadFragment extends BaseFragment {
         downloadedRecyclerView.setAdapter(shopAdapter);
         shopAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Items are the plain shop-name strings from getDownloafData().
-            String o = (String) adapter.getItem(position);
+            String shopName = (String) adapter.getItem(position);
             Bundle bundle = new Bundle();
-            bundle.putString(Constant.SHOP_NAME, o);
+            bundle.putString(Constant.SHOP_NAME, shopName);
             startActivity(DownloadedShopActivity.class, bundle);
         });
     }
@@ -164,12 +164,12 @@ public class DownloadFragment extends BaseFragment {
     private List<String> getDownloafData() {
         // 4 = finished downloads
         int downloafState = 4;
-        String noSoStrBeforeShopName = "https://api.vendor.example/";
+        String shopUrl = "https://api.vendor.example/";
         // The WHERE clause pins ShopUrl to a single value, and the query groups by shop name, so
         // the list holds each shop with finished downloads once.
         String sql = "SELECT * FROM OWN_DOWNLOAD_INFO WHERE "
                 + OwnDownloadInfoDao.Properties.Status.columnName + "=" + downloafState
-                + " AND " + OwnDownloadInfoDao.Properties.ShopUrl.columnName + "='" + noSoStrBeforeShopName + "'"
+                + " AND " + OwnDownloadInfoDao.Properties.ShopUrl.columnName + "='" + shopUrl + "'"
                 + " GROUP BY " + OwnDownloadInfoDao.Properties.ShopName.columnName;
         List<String> shopNameList = new ArrayList<>();
         Database database = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().getDatabase();
