@@ -155,7 +155,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         // The list's parent supplies layout params, but the header is not attached to it. The
         // adapter adds it as a header instead.
         headView = getActivity().getLayoutInflater().inflate(R.layout.head_allfeedback, (ViewGroup) allFeedbackRecyclerView.getParent(), false);
-        feedbackNum = (TextView) headView.findViewById(R.id.feedbackNum);
+        feedbackNum = headView.findViewById(R.id.feedbackNum);
         return headView;
     }
 
@@ -174,7 +174,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             courseDeailFeedbackAdapter.setNotDoAnimationCount(3);
             allFeedbackRecyclerView.setAdapter(courseDeailFeedbackAdapter);
             // The first comment page is requested only when the adapter is first built.
-            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(currentPage));
+            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId, String.valueOf(currentPage));
         }
     }
 
@@ -211,7 +211,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             }
             currentPage = 1;
             isLoadMore = false;
-            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(1));
+            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId, String.valueOf(1));
         }
     }
 
@@ -348,7 +348,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             if (mDataList != null) {
                 mDataList.clear();
             }
-            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(currentPage));
+            courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId, String.valueOf(currentPage));
         }
     }
 
@@ -358,7 +358,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         if (mDataList != null) {
             mDataList.clear();
         }
-        courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(currentPage));
+        courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId, String.valueOf(currentPage));
         // Clears the end-of-list flag set by applyResult, so loading more works again after a
         // refresh.
         isLoadMore = false;
@@ -373,7 +373,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         }
         // The page is advanced before the request, so page 1 is followed by a request for page 2.
         currentPage += 1;
-        courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId != null ? catalogId : null, String.valueOf(currentPage));
+        courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId, String.valueOf(currentPage));
         return true;
     }
 

@@ -177,7 +177,6 @@ public class DownloadShopFragment extends BaseFragment implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Assumes every adapter item is a DownloadedEntity, because the cast fails otherwise.
         DownloadedEntity data = (DownloadedEntity) adapter.getItem(position);
-        String courseName = data.getCourseName();
         //开始新页面，进行数据传递
         Bundle bundle = new Bundle();
         bundle.putString(Constant.COURSEID, data.getCourseId());

@@ -121,7 +121,7 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
         num.setText("0");
         if (waveHelper != null)
             waveHelper.cancel();
-        waveHelper = new WaveHelper(circleWaveview, (float) Double.parseDouble("0.0"));
+        waveHelper = new WaveHelper(circleWaveview, 0f);
         waveHelper.start();
     }
 

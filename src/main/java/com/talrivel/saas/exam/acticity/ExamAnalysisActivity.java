@@ -64,7 +64,6 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
     private boolean isEval;
     private Map<Integer, Integer> selfEvalMap;
     private int recordId;
-    private boolean booleanExtra;
     private ArrayList<QuestionContentEntity.EntityBean.ExamPaperQuestionTypeListBean.ExamPaperQuestionListBean> questionsBeanArrayList;
     private int examType;
     private ExamAnalysisCardPop examCardPop;
@@ -186,9 +185,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
         } else {
             // Review mode has one page per item, numbered 1 to size, all with total size.
             int size = datas.size();
-            int i = datas.size();
             int index = 0;
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < size; j++) {
                 index++;
                 ExamAnalysisFragment fragment = new ExamAnalysisFragment();
                 Bundle bundle = new Bundle();
