@@ -139,7 +139,7 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
      * Transparent status bar colors exist only from API 21, so older devices keep the default bar.
      */
     private void showStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

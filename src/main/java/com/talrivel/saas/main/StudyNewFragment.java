@@ -202,7 +202,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
         });
         bannerList.setAdapter(bannerAdapter);
         new PagerSnapHelper().attachToRecyclerView(bannerList);
-        banner.addView(bannerList, new FrameLayout.LayoutParams(-1, -1));
+        banner.addView(bannerList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         recType.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recType.setNestedScrollingEnabled(false);
