@@ -338,9 +338,9 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         if (message.what == 24) {
             // obj must be an Integer chapter id and arg1 is the directory index. arg2 is stored as
             // is, so it must already use the teacherId + 1 encoding.
-            int odjCatalogID = (int) message.obj;
+            int chapterId = (int) message.obj;
             index = message.arg1;
-            catalogId = String.valueOf(odjCatalogID);
+            catalogId = String.valueOf(chapterId);
             isQa = message.arg2;
             // A new chapter restarts paging and clears old comments before page 1 is requested.
             currentPage = 1;

@@ -649,12 +649,12 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         // rebuild the tabs.
         presenter.getLiveDetailData(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY), courseId);
         endTime = new Date().getTime();
-        // For example, 75,000 ms away gives playTime2 "75".
+        // For example, 75,000 ms away gives playTime "75".
         long runningTime = endTime - startTime;
-        String playTime2 = String.valueOf(runningTime / 1000);
+        String playTime = String.valueOf(runningTime / 1000);
         // Only time away in the live or replay screen, while liveRunnable ticked, is play time.
         if (liveTime > pauseLiveTime) {
-            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime2, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
+            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
         }
     }
 

@@ -200,8 +200,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
             analysisViewpager.setAdapter(adapter);
             // EXAM_QUESTION_INDEX is 1-based. When it is absent, -1 becomes position -2, which
             // ViewPager clamps to the first page.
-            int intExtra = getIntent().getIntExtra(Constant.EXAM_QUESTION_INDEX, -1);
-            analysisViewpager.setCurrentItem(intExtra - 1, false);
+            int questionIndex = getIntent().getIntExtra(Constant.EXAM_QUESTION_INDEX, -1);
+            analysisViewpager.setCurrentItem(questionIndex - 1, false);
         }
     }
 
