@@ -235,8 +235,8 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         if (DemoApplication.mContext != null) {
             // The long user id goes through a String to an int, so a stored id above
             // Integer.MAX_VALUE would make parseInt throw.
-            String loginToken = String.valueOf(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY));
-            presenter.getLiveDetailData(Integer.parseInt(loginToken), courseId);
+            String userId = String.valueOf(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY));
+            presenter.getLiveDetailData(Integer.parseInt(userId), courseId);
         }
         // 直播详情浏览记录统计
         RecordStudyTools.getInstance().savePageCount("3");
