@@ -242,7 +242,7 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
 
     boolean isAnimating = false;
     private int weekCalendarHeight = 0;
-    private int weekRlMeasuredHeightheight;
+    private int weekRlMeasuredHeight;
 
 
     /**
@@ -252,14 +252,14 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
     private void hideWeekCalendar() {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        Log.i("lalala", layoutParams.height + "+++++" + weekRlMeasuredHeightheight + "------隐藏");
+        Log.i("lalala", layoutParams.height + "+++++" + weekRlMeasuredHeight + "------隐藏");
         // Saves the height only while nothing is stored, so later shows can reuse it. A zero
         // height leaves the store empty.
         if (PreferencesUtils.getInt(getActivity(), Constant.WEEK_HEIGHT, 0) == 0) {
-            PreferencesUtils.putInt(getActivity(), Constant.WEEK_HEIGHT, weekRlMeasuredHeightheight);
+            PreferencesUtils.putInt(getActivity(), Constant.WEEK_HEIGHT, weekRlMeasuredHeight);
         }
 
-        ViewAnimator.animate(weekRl).translationY(0, -weekRlMeasuredHeightheight)
+        ViewAnimator.animate(weekRl).translationY(0, -weekRlMeasuredHeight)
                 .alpha(1, 0)
                 .interpolator(new DecelerateInterpolator()).duration(300)
                 .custom(new AnimationListener.Update<LinearLayout>() {
@@ -279,14 +279,14 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
     private void showWeekCalender() {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        Log.i("lalala", layoutParams.height + "+++" + weekRlMeasuredHeightheight + "------");
+        Log.i("lalala", layoutParams.height + "+++" + weekRlMeasuredHeight + "------");
         int weekHeight = PreferencesUtils.getInt(getActivity(), Constant.WEEK_HEIGHT, 0);
         // Uses the stored height when the current one is smaller but not zero: 80 now and 120
         // stored gives 120. A current value of 0 stays 0.
-        if ((weekRlMeasuredHeightheight < weekHeight) && weekRlMeasuredHeightheight != 0) {
-            weekRlMeasuredHeightheight = weekHeight;
+        if ((weekRlMeasuredHeight < weekHeight) && weekRlMeasuredHeight != 0) {
+            weekRlMeasuredHeight = weekHeight;
         }
-        ViewAnimator.animate(weekRl).translationY(-weekRlMeasuredHeightheight, 0)
+        ViewAnimator.animate(weekRl).translationY(-weekRlMeasuredHeight, 0)
                 .alpha(0, 1)
                 .interpolator(new DecelerateInterpolator()).duration(300)
                 .custom(new AnimationListener.Update<LinearLayout>() {
@@ -294,7 +294,7 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
                     public void update(LinearLayout view, float value) {
                         layoutParams.height = (int) value;
                     }
-                }, 0, weekRlMeasuredHeightheight).onStart(new AnimationListener.Start() {
+                }, 0, weekRlMeasuredHeight).onStart(new AnimationListener.Start() {
             @Override
             public void onStart() {
                 weekRl.setVisibility(View.VISIBLE);
