@@ -235,8 +235,8 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         if (DemoApplication.mContext != null) {
             // The long user id goes through a String to an int, so a stored id above
             // Integer.MAX_VALUE would make parseInt throw.
-            String loginToken = String.valueOf(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY));
-            presenter.getLiveDetailData(Integer.parseInt(loginToken), courseId);
+            String userId = String.valueOf(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY));
+            presenter.getLiveDetailData(Integer.parseInt(userId), courseId);
         }
         // 直播详情浏览记录统计
         RecordStudyTools.getInstance().savePageCount("3");
@@ -649,12 +649,12 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         // rebuild the tabs.
         presenter.getLiveDetailData(PreferencesUtils.getLong(DemoApplication.mContext, Constant.USERIDKEY), courseId);
         endTime = new Date().getTime();
-        // For example, 75,000 ms away gives playTime2 "75".
+        // For example, 75,000 ms away gives playTime "75".
         long runningTime = endTime - startTime;
-        String playTime2 = String.valueOf(runningTime / 1000);
+        String playTime = String.valueOf(runningTime / 1000);
         // Only time away in the live or replay screen, while liveRunnable ticked, is play time.
         if (liveTime > pauseLiveTime) {
-            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime2, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
+            RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), playTime, "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
         }
     }
 

@@ -64,7 +64,6 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
     private boolean isEval;
     private Map<Integer, Integer> selfEvalMap;
     private int recordId;
-    private boolean booleanExtra;
     private ArrayList<QuestionContentEntity.EntityBean.ExamPaperQuestionTypeListBean.ExamPaperQuestionListBean> questionsBeanArrayList;
     private int examType;
     private ExamAnalysisCardPop examCardPop;
@@ -186,9 +185,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
         } else {
             // Review mode has one page per item, numbered 1 to size, all with total size.
             int size = datas.size();
-            int i = datas.size();
             int index = 0;
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < size; j++) {
                 index++;
                 ExamAnalysisFragment fragment = new ExamAnalysisFragment();
                 Bundle bundle = new Bundle();
@@ -202,8 +200,8 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter,Pub
             analysisViewpager.setAdapter(adapter);
             // EXAM_QUESTION_INDEX is 1-based. When it is absent, -1 becomes position -2, which
             // ViewPager clamps to the first page.
-            int intExtra = getIntent().getIntExtra(Constant.EXAM_QUESTION_INDEX, -1);
-            analysisViewpager.setCurrentItem(intExtra - 1, false);
+            int questionIndex = getIntent().getIntExtra(Constant.EXAM_QUESTION_INDEX, -1);
+            analysisViewpager.setCurrentItem(questionIndex - 1, false);
         }
     }
 
