@@ -29,7 +29,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.talrivel.saas.R;
 import com.talrivel.saas.TestSupport;
 import com.talrivel.saas.account.Account;
@@ -42,6 +41,7 @@ import com.talrivel.saas.activity.TotalIncomeActivity;
 import com.talrivel.saas.activity.WeChatBindingActivity;
 import com.talrivel.saas.fragment.MeFragment;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.server.SchoolServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,37 +144,35 @@ public class PromoterTest {
         assertTrue(center.isFinishing());
     }
 
-    /** A later page that the server refuses (promoter 12 is gone for that one request) comes with the next pull. */
+    /** A later page that the server refuses once comes with the next pull. */
     @Test
     public void aRefusedPageComesWithTheNextPull() throws Exception {
         for (JsonElement i : Account.db().getAsJsonArray("agt_incomes")) {
             i.getAsJsonObject().addProperty("settlementId", 11);
         }
         TotalIncomeActivity income = totalIncome();
-        int incomes = refusedOnceThenToTheEnd(income, R.id.total_income_refresh, R.id.total_income_recyclerView);
+        int incomes = refusedOnceThenToTheEnd(income, "api/agent/income/queryIncomeInfoList", R.id.total_income_refresh, R.id.total_income_recyclerView);
         click(income, R.id.settlement_blling_btn);
         SettlementCenterActivity center = next(income, SettlementCenterActivity.class);
         awaitCount(center, R.id.settlemnent_recyclerView, 10);
-        int periods = refusedOnceThenToTheEnd(center, R.id.settlemnent_refresh, R.id.settlemnent_recyclerView);
+        int periods = refusedOnceThenToTheEnd(center, "api/agent/settlement/querySettlementList", R.id.settlemnent_refresh, R.id.settlemnent_recyclerView);
         row(center, R.id.settlemnent_recyclerView, 0).performClick();
         SettlementIntervalActivity interval = next(center, SettlementIntervalActivity.class);
         awaitCount(interval, R.id.settlemnent_detail_recyclerView, 10);
-        int settled = refusedOnceThenToTheEnd(interval, R.id.settlemnent_detail_refresh, R.id.settlemnent_detail_recyclerView);
+        int settled = refusedOnceThenToTheEnd(interval, "api/agent/income/settlementInfoList", R.id.settlemnent_detail_refresh, R.id.settlemnent_detail_recyclerView);
         click(income, R.id.income_subordinate_btn);
         SubordinatePromoterActivity subordinates = next(income, SubordinatePromoterActivity.class);
         awaitCount(subordinates, R.id.lower_promotion_member_recyclerView, 10);
-        int children = refusedOnceThenToTheEnd(subordinates, R.id.lower_promotion_member_refresh, R.id.lower_promotion_member_recyclerView);
+        int children = refusedOnceThenToTheEnd(subordinates, "api/agent/user/queryChildAgentUserList", R.id.lower_promotion_member_refresh, R.id.lower_promotion_member_recyclerView);
         assertEquals(Arrays.asList(25, 11, 25, 11), Arrays.asList(incomes, periods, settled, children));
     }
 
-    /** Pulls once while the server refuses (promoter 12 is not in its store under its id), then pages to the end. */
-    private static int refusedOnceThenToTheEnd(Activity screen, int refreshId, int listId) throws Exception {
-        JsonObject promoter = Account.db().getAsJsonArray("agt_agents").get(0).getAsJsonObject();
-        promoter.addProperty("id", 0);
+    /** Pulls once while the server refuses the list's path, then pages to the end. */
+    private static int refusedOnceThenToTheEnd(Activity screen, String path, int refreshId, int listId) throws Exception {
+        SchoolServer.start().failNext(path, "推广员不存在");
         BGARefreshLayout refresh = screen.findViewById(refreshId);
         refresh.beginLoadingMore();
         awaitLoadingEnds(refresh);
-        promoter.addProperty("id", 12);
         return pageToTheEnd(screen, refreshId, listId);
     }
 
