@@ -26,6 +26,7 @@ import com.talrivel.saas.activity.OrderDetailActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.SureOrderActivity;
 import com.talrivel.saas.constant.Address;
+import com.talrivel.server.SchoolServer;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -67,7 +68,7 @@ public class MyOrderTest {
         MyOrderActivity orders = myOrders();
         assertEquals("订单号: ORD202612100012", rowText(orders, LIST, 0, R.id.item_order_no));
         // A page that fails ends the loading and is asked again by the next pull.
-        TestSupport.server().failNext("api/order/queryUserOrderList", null);
+        SchoolServer.start().failNext("api/order/queryUserOrderList", null);
         BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
         refresh.beginLoadingMore();
         Screens.awaitLoadingEnds(refresh);
